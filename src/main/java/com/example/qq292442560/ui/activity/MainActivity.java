@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_STOP_CONNECTTING");
         intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_SUC");
         intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_FAIL");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_INITIALIZE_SUC");
+        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_INITIALIZE_ERR");
         intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DISCONNECT");
         intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DATA");
 
@@ -874,6 +874,14 @@ final Timer timer3 = new Timer();
         MC.setText(anniu1);
         MC4.setText(anniu1);
         MC2.setText(anniu2);
+        // 四路自锁按钮的开、关名称，在设置界面保存
+        NoToggleButton[] siluButtons = {NoToggleButton1, NoToggleButton2, NoToggleButton3, NoToggleButton4};
+        String[] siluNames = {"安全指示灯", "电子保温", "充电口袋", "开发中"};
+        for (int n = 0; n < siluButtons.length; n++) {
+            siluButtons[n].setTextOn(new SPreUtils(this).getString("按钮" + (n + 1) + "名称开", siluNames[n]));
+            siluButtons[n].setTextOff(new SPreUtils(this).getString("按钮" + (n + 1) + "名称关", siluNames[n]));
+            siluButtons[n].setChecked(siluButtons[n].isChecked());
+        }
         //无动作显示
         MC.bringToFront();
         MC2.bringToFront();
@@ -5289,8 +5297,7 @@ final Timer timer3 = new Timer();
                     //保存默认配置：密码、路数、事件
                     new SPreUtils(this).setBoolean("firstOpen", false);
                     new SPreUtils(this).setInt("event", 2);
-                    // Layout 6 stores jilu as 5, the same value as layout 5.
-                    new SPreUtils(this).setInt("jilu", 5);
+                    new SPreUtils(this).setInt("jilu", 6);
 
                     //保存设备的登录密码
                     new SPreUtils(this).setString("设备密码", "123456");

@@ -62,6 +62,7 @@ public class aaa extends AppCompatActivity {
         etActiveCode = (EditText) findViewById(R.id.jihuoma3);
         etStart = (EditText) findViewById(R.id.jihuoma4);
         etEnd = (EditText) findViewById(R.id.jihuoma5);
+        etKey = (EditText) findViewById(R.id.et_key);
         btnWrite = (Button) findViewById(R.id.btn_register2);
         final Button btn1 = (Button) findViewById(R.id.btn_register2);
         btnExport = (Button) findViewById(R.id.btn_register3);
