@@ -1172,12 +1172,13 @@ final Timer timer3 = new Timer();
                         if (TextUtils.isEmpty(etNames.getText().toString())) {
                             new SPreUtils(MainActivity.this).setString("按钮1名称", " ");
                             textView3.setText(" ");
+                        } else {
+                            // Saved under the key read at startup, so this is the name initView loads
+                            // next time. The label is updated in the same step, so no reload is
+                            // needed.
+                            new SPreUtils(MainActivity.this).setString("按钮1名称", etNames.getText().toString());
+                            textView3.setText(etNames.getText().toString());
                         }
-                        // Saved under the key read at startup, so this is the name initView loads
-                        // next time. The label is updated in the same step, so no reload is
-                        // needed.
-                        new SPreUtils(MainActivity.this).setString("按钮1名称", etNames.getText().toString());
-                        textView3.setText(etNames.getText().toString());
                         // A new player is created for each confirm and plays the collide1 sound
                         // once, at one tenth of full volume on both channels.
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
@@ -1235,9 +1236,10 @@ final Timer timer3 = new Timer();
                         if (TextUtils.isEmpty(etNames.getText().toString())) {
                             new SPreUtils(MainActivity.this).setString("按钮2名称", " ");
                             textView4.setText(" ");
+                        } else {
+                            new SPreUtils(MainActivity.this).setString("按钮2名称", etNames.getText().toString());
+                            textView4.setText(etNames.getText().toString());
                         }
-                        new SPreUtils(MainActivity.this).setString("按钮2名称", etNames.getText().toString());
-                        textView4.setText(etNames.getText().toString());
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
@@ -1279,9 +1281,10 @@ final Timer timer3 = new Timer();
                         if (TextUtils.isEmpty(etNames.getText().toString())) {
                             new SPreUtils(MainActivity.this).setString("按钮3名称", " ");
                             textView5.setText(" ");
+                        } else {
+                            new SPreUtils(MainActivity.this).setString("按钮3名称", etNames.getText().toString());
+                            textView5.setText(etNames.getText().toString());
                         }
-                        new SPreUtils(MainActivity.this).setString("按钮3名称", etNames.getText().toString());
-                        textView5.setText(etNames.getText().toString());
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
@@ -1324,9 +1327,10 @@ final Timer timer3 = new Timer();
                         if (TextUtils.isEmpty(etNames.getText().toString())) {
                             new SPreUtils(MainActivity.this).setString("按钮4名称", " ");
                             textView6.setText(" ");
+                        } else {
+                            new SPreUtils(MainActivity.this).setString("按钮4名称", etNames.getText().toString());
+                            textView6.setText(etNames.getText().toString());
                         }
-                        new SPreUtils(MainActivity.this).setString("按钮4名称", etNames.getText().toString());
-                        textView6.setText(etNames.getText().toString());
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
@@ -1517,9 +1521,10 @@ final Timer timer3 = new Timer();
                                 if (TextUtils.isEmpty(LOGO21.getText().toString())) {
                                     new SPreUtils(MainActivity.this).setString("LOGO", "      ");
                                     textView7.setText("      ");
+                                } else {
+                                    new SPreUtils(MainActivity.this).setString("LOGO", LOGO21.getText().toString());
+                                    textView7.setText(LOGO21.getText().toString());
                                 }
-                                new SPreUtils(MainActivity.this).setString("LOGO", LOGO21.getText().toString());
-                                textView7.setText(LOGO21.getText().toString());
 
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
@@ -1563,9 +1568,10 @@ final Timer timer3 = new Timer();
                                 if (TextUtils.isEmpty(LOGO2.getText().toString())) {
                                     new SPreUtils(MainActivity.this).setString("LOGO", "      ");
                                     textView7.setText("      ");
+                                } else {
+                                    new SPreUtils(MainActivity.this).setString("LOGO", LOGO2.getText().toString());
+                                    textView7.setText(LOGO2.getText().toString());
                                 }
-                                new SPreUtils(MainActivity.this).setString("LOGO", LOGO2.getText().toString());
-                                textView7.setText(LOGO2.getText().toString());
 
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
@@ -1607,9 +1613,10 @@ final Timer timer3 = new Timer();
                                 if (TextUtils.isEmpty(LOGO22.getText().toString())) {
                                     new SPreUtils(MainActivity.this).setString("LOGO", "      ");
                                     textView7.setText("      ");
+                                } else {
+                                    new SPreUtils(MainActivity.this).setString("LOGO", LOGO22.getText().toString());
+                                    textView7.setText(LOGO22.getText().toString());
                                 }
-                                new SPreUtils(MainActivity.this).setString("LOGO", LOGO22.getText().toString());
-                                textView7.setText(LOGO22.getText().toString());
 
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
@@ -1651,9 +1658,10 @@ final Timer timer3 = new Timer();
                                 if (TextUtils.isEmpty(LOGO23.getText().toString())) {
                                     new SPreUtils(MainActivity.this).setString("LOGO", "      ");
                                     textView7.setText("      ");
+                                } else {
+                                    new SPreUtils(MainActivity.this).setString("LOGO", LOGO23.getText().toString());
+                                    textView7.setText(LOGO23.getText().toString());
                                 }
-                                new SPreUtils(MainActivity.this).setString("LOGO", LOGO23.getText().toString());
-                                textView7.setText(LOGO23.getText().toString());
 
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
