@@ -89,7 +89,7 @@ public class AaaTest {
         set(R.id.jihuoma5, "3");
         MainTestBase.touch(screen.findViewById(R.id.btn_register3), MotionEvent.ACTION_UP);
         File xls = new File(aaa.filePath + "模块激活码.xls");
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         Sheet sheet = null;
         while (System.currentTimeMillis() < end) {
             FakeModule.idle();

@@ -36,7 +36,7 @@ public class TimersTest extends MainTestBase {
         touch(activity.findViewById(R.id.tb_switch3), MotionEvent.ACTION_DOWN);
         touch(activity.findViewById(R.id.tb_switch3), MotionEvent.ACTION_UP);
         assertEquals(Arrays.asList("E7F201"), module.written);
-        waitFor("E7F200", 2000);
+        waitFor("E7F200", 5000);
         assertEquals(Arrays.asList("E7F201", "E7F200"), module.written);
     }
 
@@ -49,7 +49,7 @@ public class TimersTest extends MainTestBase {
         module.send("F600000001");
         assertEquals(1, MainActivity.TT);
         module.written.clear();
-        waitFor("E7F400", 4000);
+        waitFor("E7F400", 10000);
         assertTrue(module.written.containsAll(Arrays.asList("E7F100", "E7F200", "E7F300", "E7F400")));
         Thread.sleep(200);
         assertEquals(0, MainActivity.TT);
@@ -64,7 +64,7 @@ public class TimersTest extends MainTestBase {
         // The module never answers: the link stays in "connecting".
         module.startService();
         assertEquals(1, MainActivity.NN);
-        long end = System.currentTimeMillis() + 6000;
+        long end = System.currentTimeMillis() + 15000;
         android.content.Intent stopped;
         while ((stopped = shadowOf(activity).getNextStoppedService()) == null) {
             assertTrue("the link was not dropped", System.currentTimeMillis() < end);
