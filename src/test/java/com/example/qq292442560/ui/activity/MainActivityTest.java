@@ -2,7 +2,6 @@ package com.example.qq292442560.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Vibrator;
@@ -144,7 +142,6 @@ public class MainActivityTest extends MainTestBase {
         MainActivity activity = start(2, 2, "4300002200000");
         module.startService();
         module.accept();
-        MainActivity.AT = "A903E6";
         module.send("A903E6");
         assertEquals("E551313233343536313233343536", module.last());
         module.send("A90102");
@@ -337,10 +334,9 @@ public class MainActivityTest extends MainTestBase {
     public void theFourWayTogglesCarryTheStoredOnOffNames() {
         prefs.setString("按钮2名称开", "水泵开");
         prefs.setString("按钮2名称关", "水泵关");
-        MainActivity activity = start(4, 2, "4300004200000");
+        start(4, 2, "4300004200000");
         assertEquals("水泵关", MainActivity.NoToggleButton2.getText().toString());
         assertEquals("安全指示灯", MainActivity.NoToggleButton1.getText().toString());
-        assertNotNull(activity);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
-import com.example.qq292442560.FakeModule;
 import com.example.qq292442560.R;
 import com.example.qq292442560.service.BluetoothService;
 
