@@ -52,6 +52,11 @@ public class FakeModule {
 
     /** Accepts the connection that BluetoothService started and lets it discover ffe0/ffe2. */
     public void accept() {
+        accept(true);
+    }
+
+    /** As accept(), for a module whose service ffe0 offers characteristic ffe2 or lacks it. */
+    public void accept(boolean offersIo) {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService ffe0 = new BluetoothGattService(UUID.fromString(BluetoothService.Service_uuid),
@@ -61,7 +66,9 @@ public class FakeModule {
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         io.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
-        ffe0.addCharacteristic(io);
+        if (offersIo) {
+            ffe0.addCharacteristic(io);
+        }
         shadowOf(gatt).addDiscoverableService(ffe0);
         app = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
@@ -69,7 +76,7 @@ public class FakeModule {
 
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                // BluetoothService.isConnected() calls connect(); on a live link that changes nothing.
+                // The shadow's connect() reports the link as up again; on a live link that changes nothing.
                 boolean up = status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED;
                 if (!(up && linked)) {
                     linked = up;

@@ -6,7 +6,8 @@
  * each notification is broadcast as text. Commands go out through static methods that build a hex
  * string, convert it to bytes and write it to characteristic ffe2 of service ffe0. The connection
  * lives in static fields, so those methods work only after an instance has connected. Any
- * connection failure stops the service, and onDestroy then closes the link.
+ * connection failure stops the service, and onDestroy then closes the link. An adapter that is
+ * switched off is switched on first, and the connection waits until it is on.
  */
 package com.example.qq292442560.service;
 
@@ -20,8 +21,10 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -68,6 +71,14 @@ public class BluetoothService extends Service {
      */
     private static BluetoothGatt mBluetoothGatt;
 
+    /**
+     * True from a successful service discovery until the link fails or the service stops; this is
+     * what isConnected reports.
+     */
+    private static boolean connected;
+
+    /** Connects once the adapter that bluetoothInitialize switched on reports STATE_ON. */
+    private BroadcastReceiver adapterOn;
 
     @Nullable
     @Override
@@ -98,6 +109,7 @@ public class BluetoothService extends Service {
                 // failure. A FAIL broadcast is sent and the service stops itself, and onDestroy
                 // then closes the GATT and also sends DISCONNECT.
                 Log.i(TAG, "连接失败");
+                connected = false;
                 sendBroadcastIntent(BLUETOOTH_ACTION_CONNECT_FAIL,"");
                 destorySelf();
 
@@ -114,14 +126,16 @@ public class BluetoothService extends Service {
                 // CONNECT_SUC goes out before notifications are subscribed. enableJDYBle(true, 1)
                 // then subscribes to ffe2, which is the same characteristic the send methods write
                 // to.
+                connected = true;
                 sendBroadcastIntent(BLUETOOTH_ACTION_CONNECT_SUC,"");
 
                 enableJDYBle(true,1);
 
             } else {
-                // A failed discovery sends FAIL but, unlike a failed connection, does not stop the
-                // service, so the GATT stays open.
+                // A failed discovery sends FAIL and stops the service, as a failed connection
+                // does, so onDestroy closes the GATT.
                 sendBroadcastIntent(BLUETOOTH_ACTION_CONNECT_FAIL,"");
+                destorySelf();
             }
         }
 
@@ -166,7 +180,7 @@ public class BluetoothService extends Service {
     private boolean bluetoothInitialize() {
         // Returns false only when the system has no Bluetooth manager or no adapter. A disabled
         // adapter is switched on with enable(), which does not wait for the adapter to come on, so
-        // the result is still true.
+        // the result is still true and onCreate waits for STATE_ON before connecting.
         boolean result = true;
         // 初始化蓝牙管理器
         bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -235,11 +249,22 @@ public class BluetoothService extends Service {
 
         // The target address comes from preferences under "devAddress", with an empty string when
         // none was stored, so it must be saved before the service is started.
-        String devAddress = new SPreUtils(this).getString("devAddress", "");
+        final String devAddress = new SPreUtils(this).getString("devAddress", "");
 
         if (!bluetoothInitialize()) {//如果手机不支持蓝牙，或者重新启动蓝牙服务失败
             sendBroadcastIntent(BLUETOOTH_ACTION_INITIALIZE_ERR, "");
             Log.i(TAG, "蓝牙初始化失败");
+        } else if (!bluetoothAdapter.isEnabled()) {//蓝牙正在打开，打开后再连接
+            adapterOn = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON
+                            && !connectBluetooth(devAddress)) {
+                        Log.i(TAG, "蓝牙连接失败");
+                    }
+                }
+            };
+            registerReceiver(adapterOn, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } else if (!connectBluetooth(devAddress)) {//如果蓝牙服务启动成功，开始连接绑定好的蓝牙设备
             Log.i(TAG, "蓝牙连接失败");
         }
@@ -362,7 +387,9 @@ public class BluetoothService extends Service {
                 Log.d(TAG, "writing enabledescriptor:" + b);
             }
 
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
+            // A peripheral without service ffe0, the chosen characteristic or its descriptor ends
+            // here instead of crashing the callback thread.
             e.printStackTrace();
         }
     }
@@ -370,6 +397,10 @@ public class BluetoothService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adapterOn != null) {
+            unregisterReceiver(adapterOn);
+        }
+        connected = false;
         // Disconnect and then close release the link. Setting the static field to null makes
         // isConnected and refreshDeviceCache return false afterwards, and makes the send methods
         // fail inside their catch blocks.
@@ -584,9 +615,8 @@ public class BluetoothService extends Service {
     public static boolean isConnected(){
         boolean b = false;
         if (mBluetoothGatt != null ){
-           // Returns the result of connect() on the existing GATT, so calling this while the link
-           // is down also asks for a reconnection. It returns false when no GATT exists.
-           b = mBluetoothGatt.connect();
+           // True only while the link is up with its services discovered; it asks for nothing.
+           b = connected;
         }
 
         return b;

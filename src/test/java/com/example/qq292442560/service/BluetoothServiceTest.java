@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayList;
@@ -102,6 +106,37 @@ public class BluetoothServiceTest {
         FakeModule.idle();
         assertEquals("DISCONNECT", broadcasts.get(broadcasts.size() - 1));
         assertFalse(BluetoothService.isConnected());
+    }
+
+    @Test
+    public void aModuleWithoutTheIoCharacteristicDoesNotCrashTheLink() {
+        module.startService();
+        module.accept(false);
+        assertTrue(broadcasts.contains("CONNECT_SUC"));
+    }
+
+    /** A phone's adapter comes on some time after enable(); this one waits for the test. */
+    @Implements(BluetoothAdapter.class)
+    public static class SlowAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowAdapter.class)
+    public void aSwitchedOffAdapterIsConnectedOnceItIsOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
+        module.startService();
+        assertTrue(shadowOf(module.device).getBluetoothGatts().isEmpty());
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        FakeModule.idle();
+        module.accept();
+        assertTrue(broadcasts.contains("CONNECT_SUC"));
     }
 
     @Test
