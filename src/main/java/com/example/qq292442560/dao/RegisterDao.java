@@ -128,7 +128,11 @@ public class RegisterDao {
                     registerEntity.setName(name);
                     list.add(registerEntity);
                 }
+                cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return list;
             }
         }
@@ -201,9 +205,13 @@ public class RegisterDao {
                     registerEntity.setTime(time);
                     String name = cursor.getString(3);
                     registerEntity.setName(name);
+                    cursor.close();
                     return registerEntity;
                 }
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return registerEntity;
             }
 
