@@ -174,7 +174,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             adapter.notifyDataSetChanged();
                             new SPreUtils(RegisterActivity.this).setString("devAddress", mac);
                             Toast.makeText(this, R.string.jihuochenggong, Toast.LENGTH_SHORT).show();
-                            dialog.dismiss();
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         }
                     }else{
                         Toast.makeText(this, R.string.jihuoshibai1, Toast.LENGTH_SHORT).show();
