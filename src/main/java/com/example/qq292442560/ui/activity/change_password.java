@@ -159,8 +159,8 @@ public class change_password extends AppCompatActivity {
                             // reads the same file under filePath.
                             fileName = ex1 + ".txt";
                             writeTxtToFile(DEFAULT_MODE, filePath, fileName);
-                            // lastPassword is static, so it keeps the value from the previous read
-                            // if this read fails or finds nothing.
+                            // A failed read leaves lastPassword empty, so no earlier read's value
+                            // is shown.
                             Toast.makeText(change_password.this, "本机最后一次记录修改的密码为：" + lastPassword,Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -176,8 +176,8 @@ public class change_password extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    // The name is sent to the device only while connected. When the field is empty
-                    // it shows a warning but still saves the empty text under "蓝牙名称".
+                    // The name is sent to the device and saved under "蓝牙名称" only while
+                    // connected. An empty field shows a warning and saves nothing.
                     if (BluetoothService.isConnected()) {
                         if (!TextUtils.isEmpty(macEdit.getText())) {
                             // The device receives the name as hex text. For example "AB" is sent
@@ -186,10 +186,10 @@ public class change_password extends AppCompatActivity {
                             // "devName" is the name shown as the auto-connect target when this
                             // screen is next opened.
                             new SPreUtils(change_password.this).setString("devName",macEdit.getText().toString());
+                            new SPreUtils(change_password.this).setString("蓝牙名称", macEdit.getText().toString());
                         } else {
                             Toast.makeText(change_password.this, R.string.lanyamingbunengweikong,Toast.LENGTH_SHORT).show();
                         }
-                        new SPreUtils(change_password.this).setString("蓝牙名称", macEdit.getText().toString());
                     }
                     else Toast.makeText(change_password.this,R.string.lanyaweilianjie,Toast.LENGTH_SHORT).show();
                 }
@@ -352,6 +352,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             // dialog holds the mode dialog shown below; the choice closes it
                             // through this field.
@@ -375,6 +376,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             dialog.dismiss();
                         }
@@ -408,6 +410,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             dialog.dismiss();
                         }
@@ -439,6 +442,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             dialog.dismiss();
                         }
@@ -480,6 +484,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             dialog.dismiss();
                         }
@@ -529,6 +534,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             dialog.dismiss();
                         }
@@ -590,6 +596,7 @@ public class change_password extends AppCompatActivity {
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
                             mp5.setLooping(false);
                             mp5.setVolume(0.1f,0.1f);
+                            mp5.setOnCompletionListener(MediaPlayer::release);
                             mp5.start();
                             {
                                 try {
@@ -775,18 +782,18 @@ public class change_password extends AppCompatActivity {
                 file.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            if (fileName.equals(fileName + "txt")) {
+            if (fileName.equals("密码设置.txt")) {
                 raf.seek(raf.length());
             } else {
-                // The read position depends on the length of the file name, not on the file's
-                // contents.
-                raf.seek(fileName.length() - 1);
+                // Records lie in 38-byte slots, as MainActivity writes them; mode picks the slot.
+                raf.seek(mode * 38);
             }
             // readLine returns null at end of file, so lastPassword can become null and the toast
             // then shows "null".
             lastPassword = raf.readLine() ;
             raf.close();
         } catch (Exception e) {
+            lastPassword = "";
         }
     }
 
