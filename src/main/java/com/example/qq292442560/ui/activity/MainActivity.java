@@ -380,7 +380,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // java.util.Timer runs its task on its own background thread, not the UI thread. The first
         // run comes after 1 s and then repeats every second.
-        Timer timer=new Timer();
         class RemindTask extends TimerTask {
             public void run() {
 
@@ -495,7 +494,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         B55 = Integer.parseInt(command3.substring(8, 13));
         B66 = Integer.parseInt(command3.substring(8, 13));
         B77 = Integer.parseInt(command3.substring(8, 13));
-        Timer timer1=new Timer();
         class RemindTask1 extends TimerTask {
             public void run() {
                 // B00 is assigned only in onCreate here, so if it starts at 0 this task does
@@ -584,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         // The 10 ms period matches the 10 that each tick subtracts from the counters.
-        timer1.schedule(new RemindTask1(),10, 10);
+        timer2.schedule(new RemindTask1(),10, 10);
 
 
         IntentFilter intentFilter = new IntentFilter();
@@ -623,6 +621,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The timers' threads would otherwise outlive the activity.
+        timer.cancel();
+        timer2.cancel();
+        timer3.cancel();
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
         }
@@ -689,7 +691,7 @@ final Timer timer3 = new Timer();
                             String deviceName = badata.getName();
 
                             if (deviceName == null) {
-                                deviceName = badata.getName();
+                                deviceName = device.getName();
                             }
                             tvConSta.setText("请手动选择设备..");
 
@@ -1184,6 +1186,7 @@ final Timer timer3 = new Timer();
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                         // The dialog closes only after the name is saved and the sound has
                         // started. The player is a separate object, so closing the dialog does not
@@ -1243,6 +1246,7 @@ final Timer timer3 = new Timer();
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                         builder.dismiss();
                     }
@@ -1288,6 +1292,7 @@ final Timer timer3 = new Timer();
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                         builder.dismiss();
                     }
@@ -1334,6 +1339,7 @@ final Timer timer3 = new Timer();
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.setVolume(0.1f, 0.1f);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start(); // no need to call prepare(); create() does that for you
                         builder.dismiss();
                     }
@@ -1408,6 +1414,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 // The dialog closes last, after both values are saved and
                                 // displayed and the sound has started.
@@ -1479,6 +1486,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 builder.dismiss();
                             }
@@ -1529,6 +1537,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 // After saving, the same confirmation sound plays and the dialog
                                 // closes.
@@ -1576,6 +1585,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 builder2.dismiss();
                             }
@@ -1621,6 +1631,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 builder22.dismiss();
                             }
@@ -1666,6 +1677,7 @@ final Timer timer3 = new Timer();
                                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                                 mediaPlayer.setLooping(false);
                                 mediaPlayer.setVolume(0.1f, 0.1f);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                                 builder23.dismiss();
                             }
@@ -2197,6 +2209,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             // Closes through the field, since the builder itself has no handle on
                             // the shown dialog.
@@ -2239,6 +2252,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
 
                             dialog.dismiss();
@@ -2273,6 +2287,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             dialog.dismiss();
 
@@ -2308,6 +2323,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             dialog.dismiss();
                         }
@@ -2358,6 +2374,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
 
                             dialog.dismiss();
@@ -2408,6 +2425,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
 
                             dialog.dismiss();
@@ -2442,11 +2460,11 @@ final Timer timer3 = new Timer();
                         @Override
                         public void onClick(View v) {
 
-                            // The check runs again on each confirm press. A match dismisses the
-                            // dialog field and shows the "correct" toast; a mismatch only shows
-                            // the "wrong" toast.
+                            // The check runs again on each confirm press. A match dismisses this
+                            // dialog and shows the "correct" toast; a mismatch only shows the
+                            // "wrong" toast.
                             if (judgeEqual(password1, password)) {
-                                dialog.dismiss();
+                                builder.dismiss();
                                 Toast.makeText(MainActivity.this, R.string.mimazhengque, Toast.LENGTH_SHORT).show();
 
                             } else {
@@ -2466,6 +2484,7 @@ final Timer timer3 = new Timer();
                             mMediaPlayer.setLooping(false);
                             float streamVolumeCurrents = (float) 0.1   ;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                         }
                     });
@@ -2926,7 +2945,9 @@ final Timer timer3 = new Timer();
         // enable() only asks for Bluetooth to be switched on and returns without waiting, so
         // nothing connects on this path even when the auto-connect flag is set. Only when
         // Bluetooth is already on, and the flag is stored as true, does connectBluetooth run.
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null) {
+            tvConSta.setText(R.string.error_bluetooth_not_supported);
+        } else if (!mBluetoothAdapter.isEnabled()) {
             tvConSta.setText("正在启动手机蓝牙...");
 
             // 如果手机蓝牙没打开，直接打开蓝牙
@@ -3417,6 +3438,7 @@ final Timer timer3 = new Timer();
                         MediaPlayer mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                         mMediaPlayer.setLooping(false);
                         mMediaPlayer.setVolume(0.1f, 0.1f);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                     }
                 });
@@ -3461,7 +3483,9 @@ final Timer timer3 = new Timer();
                 new SPreUtils(this).setString("devAddress", contents);
                 new SPreUtils(this).setString("devName", "FOREVER");
                 connectBluetooth();
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         }
 
@@ -3528,6 +3552,7 @@ final Timer timer3 = new Timer();
                     MediaPlayer MP2 = MediaPlayer.create(this, R.raw.collide1);
                     MP2.setLooping(false);
                     MP2.setVolume(0.1f, 0.1f);
+                    MP2.setOnCompletionListener(MediaPlayer::release);
                     MP2.start();
                 } else {
                     Toast.makeText(MainActivity.this, "请先连接设备！", Toast.LENGTH_SHORT).show();
@@ -3538,6 +3563,7 @@ final Timer timer3 = new Timer();
                 MediaPlayer MP1 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 MP1.setLooping(false);
                 MP1.setVolume(0.1f, 0.1f);
+                MP1.setOnCompletionListener(MediaPlayer::release);
                 MP1.start();
                 break;
             case android.R.id.home:
@@ -3546,6 +3572,7 @@ final Timer timer3 = new Timer();
                 MediaPlayer MP3 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 MP3.setLooping(false);
                 MP3.setVolume(0.1f, 0.1f);
+                MP3.setOnCompletionListener(MediaPlayer::release);
                 MP3.start();
                 break;
             case R.id.yijianqingchu:
@@ -3563,6 +3590,7 @@ final Timer timer3 = new Timer();
                 MediaPlayer MP4 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 MP4.setLooping(false);
                 MP4.setVolume(0.1f, 0.1f);
+                MP4.setOnCompletionListener(MediaPlayer::release);
                 MP4.start();
                 break;
             //注册用户界面
@@ -3573,6 +3601,7 @@ final Timer timer3 = new Timer();
                     MediaPlayer MP = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                     MP.setLooping(false);
                     MP.setVolume(0.1f, 0.1f);
+                    MP.setOnCompletionListener(MediaPlayer::release);
                     MP.start();
                 } else {
                     Toast.makeText(MainActivity.this, "请先连接设备！", Toast.LENGTH_SHORT).show();
@@ -3586,6 +3615,7 @@ final Timer timer3 = new Timer();
                     MediaPlayer MP6 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                     MP6.setLooping(false);
                     MP6.setVolume(0.1f, 0.1f);
+                    MP6.setOnCompletionListener(MediaPlayer::release);
                     MP6.start();
                 } else {
                     Toast.makeText(MainActivity.this, "请先连接设备！", Toast.LENGTH_SHORT).show();
@@ -3598,6 +3628,7 @@ final Timer timer3 = new Timer();
                     MediaPlayer MP6 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                     MP6.setLooping(false);
                     MP6.setVolume(0.1f, 0.1f);
+                    MP6.setOnCompletionListener(MediaPlayer::release);
                     MP6.start();
                 } else {
                     Toast.makeText(MainActivity.this, "请先连接设备！", Toast.LENGTH_SHORT).show();
@@ -3609,6 +3640,7 @@ final Timer timer3 = new Timer();
                 MediaPlayer MP5 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 MP5.setLooping(false);
                 MP5.setVolume(0.1f, 0.1f);
+                MP5.setOnCompletionListener(MediaPlayer::release);
                 MP5.start();
                 break;
             default:
@@ -4076,7 +4108,7 @@ final Timer timer3 = new Timer();
             Toast.makeText(MainActivity.this, R.string.lanyamingchenggengxinwancheng, Toast.LENGTH_SHORT).show();
             String mac = new SPreUtils(this).getString("devAddress", "0");//获取蓝牙MAC
             String MimaName = new SPreUtils(this).getString("devName", "0");//获取蓝牙名
-            if (MimaName.length() == 11) {
+            if (MimaName.length() == 11 && MimaName.replace("FOREVER", "").matches("\\d+")) {
                 String sbname = MimaName.replace("FOREVER", "");
                 CC = Integer.parseInt(MimaName.replace("FOREVER", ""));
                 writeTxtToFile(sbname + " : " + MimaName + " " + mac, filePath, fileName);//存MAC 到txt
@@ -4894,6 +4926,7 @@ final Timer timer3 = new Timer();
                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 mediaPlayer.setLooping(false);
                 mediaPlayer.setVolume(0.1f, 0.1f);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 // Empty input closes the dialog without reconnecting, exactly six characters close
                 // it and call connectBluetooth, and any other length leaves it open for
@@ -4930,11 +4963,11 @@ final Timer timer3 = new Timer();
 
     /**
      * Requests both location permissions under request code 1, which onRequestPermissionsResult
-     * matches; the check runs only when SDK_INT is above 23.
+     * matches; the check runs from SDK_INT 23 on, where permissions are asked at run time.
      */
     @SuppressLint("WrongConstant")
     private void getPermission() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             int hasFineLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             int hasCoarseLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum differs from 0

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends MainTestBase {
@@ -328,6 +329,17 @@ public class MainActivityTest extends MainTestBase {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals("正在搜索...", text(activity, R.id.tv_conSta));
+
+        // Android 6 (SDK 23) is the first to ask at run time.
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 23);
+        try {
+            MainActivity onSdk23 = start(2, 2, "4300002200000");
+            assertTrue(java.util.Arrays.asList(shadowOf(onSdk23).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.qq292442560.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import com.example.qq292442560.service.BluetoothService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -52,6 +55,24 @@ public class TimersTest extends MainTestBase {
         assertTrue(module.written.containsAll(Arrays.asList("E7F100", "E7F200", "E7F300", "E7F400")));
         Thread.sleep(200);
         assertEquals(0, MainActivity.TT);
+    }
+
+    @Test
+    public void closingTheScreenStopsItsTimers() throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        java.util.List<Thread> timers = new java.util.ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        assertFalse(timers.isEmpty());
+        screen.destroy();
+        for (Thread timer : timers) {
+            timer.join(5000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
