@@ -111,7 +111,7 @@ public class BluetoothService extends Service {
                 Log.i(TAG, "连接失败");
                 connected = false;
                 sendBroadcastIntent(BLUETOOTH_ACTION_CONNECT_FAIL,"");
-                destorySelf();
+                destroySelf();
 
             }
         }
@@ -135,7 +135,7 @@ public class BluetoothService extends Service {
                 // A failed discovery sends FAIL and stops the service, as a failed connection
                 // does, so onDestroy closes the GATT.
                 sendBroadcastIntent(BLUETOOTH_ACTION_CONNECT_FAIL,"");
-                destorySelf();
+                destroySelf();
             }
         }
 
@@ -234,7 +234,7 @@ public class BluetoothService extends Service {
         return result;
     }
 
-    private void destorySelf() {
+    private void destroySelf() {
         // Stopping through an explicit intent to this class runs onDestroy, which releases the
         // GATT.
         Intent blueservice = new Intent(this,BluetoothService.class);
@@ -284,67 +284,67 @@ public class BluetoothService extends Service {
             if (enable) {  //使能蓝牙，获取ffe0服务 ，设置推送特征值为通知
 
                 //设置服务
-                BluetoothGattService Service = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
+                BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
                 BluetoothGattCharacteristic char1 = null;
                 // 0 gives ffe1, and 1 to 11 give ffe2 through ffec in order, so 3 gives ffe4. Any
                 // other value falls back to ffe1.
                 switch (ctl) {
                     case 0:
-                        char1 = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_TX));
+                        char1 = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_TX));
                         break;
 
                     case 1:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
                         break;
 
                     case 2:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb"));
                         break;
 
                     case 3:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb"));
                         break;
 
                     case 4:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe5-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe5-0000-1000-8000-00805f9b34fb"));
                         break;
 
                     case 5:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe6-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe6-0000-1000-8000-00805f9b34fb"));
                         break;
 
                     case 6:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe7-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe7-0000-1000-8000-00805f9b34fb"));
 
                         break;
 
                     case 7:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe8-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe8-0000-1000-8000-00805f9b34fb"));
 
                         break;
 
                     case 8:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb"));
 
                         break;
 
                     case 9:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffea-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffea-0000-1000-8000-00805f9b34fb"));
 
                         break;
 
                     case 10:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffeb-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffeb-0000-1000-8000-00805f9b34fb"));
 
                         break;
 
                     case 11:
-                        char1 = Service.getCharacteristic(UUID.fromString("0000ffec-0000-1000-8000-00805f9b34fb"));
+                        char1 = gattService.getCharacteristic(UUID.fromString("0000ffec-0000-1000-8000-00805f9b34fb"));
 
                         break;
                     default:
-                        char1 = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_TX));
+                        char1 = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_TX));
 
                         break;
                 }
@@ -367,9 +367,9 @@ public class BluetoothService extends Service {
 
             } else {    //禁用蓝牙
 
-                BluetoothGattService Service = mBluetoothGatt.getService(UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455"));
+                BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455"));
 
-                BluetoothGattCharacteristic c = Service.getCharacteristic(UUID.fromString(Service_uuid));
+                BluetoothGattCharacteristic c = gattService.getCharacteristic(UUID.fromString(Service_uuid));
 
                 boolean set = mBluetoothGatt.setCharacteristicNotification(c, false);
 
@@ -436,19 +436,14 @@ public class BluetoothService extends Service {
         // connected, is caught and printed, and the caller gets no result.
         Log.w(TAG, "发送的指令：" + txt);
         try {
-            byte[] Bytes;
-            String Hexada;
-            Hexada = "E7" + txt;
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("E7" + txt).getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             // The boolean returned by the write is ignored, as in every send method below.
             mBluetoothGatt.writeCharacteristic(charaIO);
@@ -461,21 +456,16 @@ public class BluetoothService extends Service {
     public static void duqu(String txt) {
         Log.w(TAG, "发送的指令：" + txt);
         try {
-            byte[] Bytes;
-            String Hexada;
             // Here txt is plain text rather than hex: str2HexStr converts it first, so "A1"
             // becomes "4131" and the string to convert is "CCBB4131".
-            Hexada = "CCBB" + str2HexStr(txt);
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("CCBB" + str2HexStr(txt)).getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -487,22 +477,17 @@ public class BluetoothService extends Service {
     public static void xieru(String txt) {
 
         try {
-            byte[] Bytes;
-            String Hexada;
             // The int 55 is joined as the two characters "55", so txt "0A" gives
             // "CCBB550A45566778899AABBCCDD". txt must already be hex, and this method writes no
             // log line.
-            Hexada = "CCBB" + 55 + txt + "45566778899AABBCCDD";
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("CCBB" + 55 + txt + "45566778899AABBCCDD").getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -514,21 +499,16 @@ public class BluetoothService extends Service {
     public static void set_ble_name(String txt) {
         Log.w(TAG, "发送的指令：" + txt);
         try {
-            byte[] Bytes;
-            String Hexada;
             // The prefix "E661" is followed by txt, which must already be hex, so "41" gives
             // "E66141".
-            Hexada = "E661" + txt;
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("E661" + txt).getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -541,19 +521,14 @@ public class BluetoothService extends Service {
         // 密码不写入日志
         Log.w(TAG, "发送的指令：***");
         try {
-            byte[] Bytes;
-            String Hexada;
-            Hexada = "E551" + txt;
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("E551" + txt).getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -566,19 +541,14 @@ public class BluetoothService extends Service {
         // 密码不写入日志
         Log.w(TAG, "发送的指令：***");
         try {
-            byte[] Bytes;
-            String Hexada;
-            Hexada = "E555" + txt;
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(("E555" + txt).getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -590,20 +560,15 @@ public class BluetoothService extends Service {
     public static void set_asd(String txt) {
         Log.w(TAG, "发送的指令：" + txt);
         try {
-            byte[] Bytes;
-            String Hexada;
             // txt is sent as it is, with no prefix, so the caller must supply the whole hex frame.
-            Hexada = txt;
-            Bytes = FormatUtils.hex2byte(Hexada.toString().getBytes());
+            byte[] bytes = FormatUtils.hex2byte(txt.getBytes());
 
-            UUID uu = UUID.fromString(Service_uuid);
-
-            BluetoothGattService Service = mBluetoothGatt.getService(uu);
+            BluetoothGattService gattService = mBluetoothGatt.getService(UUID.fromString(Service_uuid));
 
             //获取特征:0000ffe2
-            BluetoothGattCharacteristic charaIO = Service.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
+            BluetoothGattCharacteristic charaIO = gattService.getCharacteristic(UUID.fromString(Characteristic_uuid_IO));
 
-            charaIO.setValue(Bytes);
+            charaIO.setValue(bytes);
 
             mBluetoothGatt.writeCharacteristic(charaIO);
 
@@ -646,18 +611,16 @@ public class BluetoothService extends Service {
     // 通过反射调用隐藏的 refresh 方法清除设备缓存
     public static boolean refreshDeviceCache(){
         boolean b = false;
-        BluetoothGatt localBluetoothGatt;
         if (null != mBluetoothGatt) {
             try {
-                localBluetoothGatt = mBluetoothGatt;
                 // refresh is looked up by name at run time. getMethod throws when the method is
                 // absent, and the catch then leaves the result false, the same as when there is no
                 // GATT.
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
-                if (null != localMethod) {
-                    b = (boolean) localMethod.invoke(localBluetoothGatt, new Object[0]);
+                Method refresh = mBluetoothGatt.getClass().getMethod("refresh");
+                if (null != refresh) {
+                    b = (boolean) refresh.invoke(mBluetoothGatt);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 Log.i(TAG, "An exception occured while refreshing device");
             }
         }
