@@ -588,13 +588,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         IntentFilter intentFilter = new IntentFilter();
         // MyBroadcastReceiver gets only broadcasts whose action string matches one of these seven
         // exactly.
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_CONNECTTING");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_STOP_CONNECTTING");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_SUC");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_FAIL");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_INITIALIZE_ERR");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DISCONNECT");
-        intentFilter.addAction("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DATA");
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_CONNECTTING);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_STOP_CONNECTTING);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_CONNECT_SUC);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_CONNECT_FAIL);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_INITIALIZE_ERR);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_DISCONNECT);
+        intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_DATA);
 
         //获取屏幕的数值
         DisplayMetrics dm = new DisplayMetrics();
@@ -3385,7 +3385,7 @@ final Timer timer3 = new Timer();
 
                 //开始扫描
                 mBluetoothAdapter = bluetoothManager.getAdapter();
-                Log.i("TAG","开始扫描");
+                Log.i(TAG, "开始扫描");
                 if (mBluetoothAdapter != null) {
                     // From the sixth scan start onward only the status message differs; both
                     // branches call startLeScan with the same mLeScanCallback.
@@ -4282,9 +4282,9 @@ final Timer timer3 = new Timer();
             } else if (jilu == 1) { //1路
                 int event = new SPreUtils(MainActivity.this).getInt("event", 0);
                 result = result.replace("F6", "");
-                Log.i("TAG", "1-syscToogleButtonSta result = " + result);
+                Log.i(TAG, "1-syscToogleButtonSta result = " + result);
                 result = result.substring(0, 4);
-                Log.i("TAG", "2-syscToogleButtonSta result = " + result);
+                Log.i(TAG, "2-syscToogleButtonSta result = " + result);
                 switch (event) {
                     case 0:
                         if (result.equals("0001")) {
@@ -4962,8 +4962,9 @@ final Timer timer3 = new Timer();
 
 
     /**
-     * Requests both location permissions under request code 1, which onRequestPermissionsResult
-     * matches; the check runs from SDK_INT 23 on, where permissions are asked at run time.
+     * Requests both location permissions under request code ACCESS_LOCATION, which
+     * onRequestPermissionsResult matches; the check runs from SDK_INT 23 on, where permissions are
+     * asked at run time.
      */
     @SuppressLint("WrongConstant")
     private void getPermission() {
@@ -4977,23 +4978,23 @@ final Timer timer3 = new Timer();
                 requestPermissions(new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION},
-                        1);
+                        ACCESS_LOCATION);
             }
         }
     }
 
     /**
-     * Only request code 1 is handled; other codes fall through with no effect.
+     * Only request code ACCESS_LOCATION is handled; other codes fall through with no effect.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case ACCESS_LOCATION:
 
                 // An empty grantResults array, as on an interrupted request, counts as all granted
                 // because hasAllPermissionGranted never finds a denial.
                 if (hasAllPermissionGranted(grantResults)) {
-                    Log.i("TAG", "onRequestPermissionsResult: 用户允许权限");
+                    Log.i(TAG, "onRequestPermissionsResult: 用户允许权限");
                 } else {
                     tvConSta.setText("你拒绝权限可能导致搜索不到蓝牙");
                 }
@@ -5385,7 +5386,7 @@ final Timer timer3 = new Timer();
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_CONNECTTING")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_CONNECTTING)) {
                 tvConSta.setText(R.string.zhengzailianjie);
                 tvConSta1.setText(" ");
                 // The configuration is found in two steps: canshu names a preference key whose
@@ -5396,14 +5397,14 @@ final Timer timer3 = new Timer();
                 setToogleButtonEnable(false);
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_STOP_CONNECTTING")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_STOP_CONNECTTING)) {
                 tvConSta.setText(R.string.duankailianjie);
                 tvConSta1.setText(" ");
                 NN = 0;
                 setToogleButtonEnable(false);
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_SUC")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_CONNECT_SUC)) {
                 // A successful link resets the rescan gate and the counter, then sends E8A9
                 // through set_asd between two 100 ms sleeps, which block the thread running
                 // onReceive.
@@ -5426,21 +5427,21 @@ final Timer timer3 = new Timer();
 
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_CONNECT_FAIL")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_CONNECT_FAIL)) {
                 tvConSta.setText(R.string.lianjieshibai);
                 tvConSta1.setText(" ");
                 setToogleButtonEnable(false);
                 NN = 0;
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_INITIALIZE_ERR")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_INITIALIZE_ERR)) {
                 tvConSta.setText(R.string.lanyachuwu);
                 tvConSta1.setText(" ");
                 NN = 0;
                 setToogleButtonEnable(false);
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DISCONNECT")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_DISCONNECT)) {
                 // A disconnect while DD is 1 is treated as a rejected password: DD is cleared so
                 // the next disconnect takes the normal path, and the password dialog opens for the
                 // saved device.
@@ -5460,7 +5461,7 @@ final Timer timer3 = new Timer();
                 NN = 0;
             } else
 
-            if (action.equals("com.example.bluetoothcontrol.service_BLUETOOTH_ACTION_DATA")) {
+            if (action.equals(BluetoothService.BLUETOOTH_ACTION_DATA)) {
                 // The payload is stored in AT before parsing, so it is kept even if
                 // syscToogleButtonSta throws ParseException.
                 String pars = intent.getStringExtra("pars");
