@@ -11,17 +11,18 @@
  * Binds the main screen's buttons and labels, and turns touches into short text commands passed to
  * BluetoothService.sendIoData. initView looks up every view, restores the label texts through
  * SPreUtils, then attaches touch listeners. Each listener sends one command on ACTION_DOWN and,
- * while B00 is 0, a matching command on ACTION_UP. Long presses on the label views open dialogs
- * that write new texts back through SPreUtils and onto the labels at once. The static fields Swi1
- * and B00 gate the listeners and choose their branch, while the listeners write ZX and QW.
- * initView needs the layout already set, because every lookup and listener call depends on it.
+ * while jogTime is 0, a matching command on ACTION_UP. Long presses on the label views open dialogs
+ * that write new texts back through SPreUtils and onto the labels at once. The static fields
+ * touchEnabled and jogTime gate the listeners and choose their branch, while the listeners write
+ * released and offRepeats. initView needs the layout already set, because every lookup and listener
+ * call depends on it.
  *
  * Builds the main control screen for whichever device type the user picked, keeping that choice in
  * preferences through SPreUtils under the keys "jilu" (device type) and "event" (mode). initDate
  * first hides every control group. On a first launch it also shows a chooser dialog; each chooser
  * button writes the defaults for one device type and reveals that type's controls. The method then
  * checks the stored password digits and re-applies visibility from the stored jilu and event
- * through nested switches, which also set the static AS. Last it compares today with a fixed
+ * through nested switches, which also set the static jogEvent. Last it compares today with a fixed
  * cutoff, opening the overdue screen once the cutoff has passed, and either enables Bluetooth or
  * auto-connects. The widget fields are static, so they must hold inflated views before initDate
  * runs; otherwise the first setVisibility call throws NullPointerException.
@@ -128,18 +129,18 @@ import java.util.TimerTask;
  * its views.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    static int AA;
-    static int HH;
+    static int backPresses;
+    static int autoOffLeft;
     /**
-     * Slot index for writeTxtToFile: a record goes to byte offset CC*38 in every file except the
-     * append-only one.
+     * Slot index for writeTxtToFile: a record goes to byte offset recordSlot*38 in every file
+     * except the append-only one.
      */
-    static int CC;
+    static int recordSlot;
     /**
      * When 1, the next disconnect broadcast is treated as a rejected password: the receiver resets
      * it to 0 and opens the password dialog.
      */
-    static int DD;
+    static int askPassword;
     /**
      * Hold the views for imageButton1 to imageButton4. The same views are found again as the
      * locals Button1 to Button4, and those locals get the touch listeners.
@@ -152,35 +153,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Set only inside the jilu 1-4 event switches: 1 when the event selects rb_event3, 0
      * otherwise; for jilu 0, 5 or 6 it keeps whatever value it had.
      */
-    static int AS;
-    static int KK;
-    static int VV;
-    static int TT;    //判断器
+    static int jogEvent;
+    static int autoOffEnabled;
+    static int autoOffTime;
+    static int outputOn;    //判断器
     /**
      * Written only by the hold-mode branches: 0 on ACTION_DOWN and 1 on ACTION_UP. The press-only
      * branches leave it untouched, so after such a press it keeps whatever value the last
      * hold-mode touch left.
      */
-    static int ZX;
+    static int released;
     /**
      * Set to 2 on every hold-mode ACTION_UP and on the press-only ACTION_UP of Button3. Nothing in
      * this class assigns it any other value.
      */
-    static int QW;
+    static int offRepeats;
     /**
      * Selects the listener branch. With 0, the general buttons send one command on press and
      * another on release. With any other value they send only on press (the 脉冲 branch), and the
      * cheku, suo and shengjiang buttons ignore touches completely. Being static, it is one value
      * shared by all listeners and all instances of the activity.
      */
-    static int B00;
-    static int B11;
-    static int B22;
-    static int B33;
-    static int B44;
-    static int B55;
-    static int B66;
-    static int B77;
+    static int jogTime;
+    static int jogLeft1;
+    static int jogLeft2;
+    static int jogLeft3;
+    static int jogLeft4;
+    static int jogLeft5;
+    static int jogLeft6;
+    static int jogLeft7;
     /**
      * Labels drawn over the buttons. At startup MC and MC4 both show the value stored under "按钮1",
      * and MC2 shows the value under "按钮2". Later the title dialog updates MC in its case 1, and
@@ -198,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static ImageButton suo2;
     /**
      * The cheku, suo and shengjiang buttons each send a fixed command pair on press and release,
-     * and only while B00 is 0. Their background switches between two drawables during a press.
+     * and only while jogTime is 0. Their background switches between two drawables during a press.
      */
     static ImageButton cheku1;
     static ImageButton cheku2;
@@ -244,21 +245,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private MyAdapter adapter;
     private MyBroadcastReceiver broadcastReceiver;
     /**
-     * While one of B1 to B7 is true, the 10 ms task counts down the matching B11 to B77 counter.
-     * The task clears the flag itself once that counter is no longer positive.
+     * While one of jogging1 to jogging7 is true, the 10 ms task counts down the matching jogLeft1
+     * to jogLeft7 counter. The task clears the flag itself once that counter is no longer positive.
      */
-    private boolean B1;
+    private boolean jogging1;
     /**
-     * B1 to B7 are set to true on ACTION_DOWN, and initView never sets them back to false. B1 is
-     * set by btn and by the cheku, suo and shengjiang buttons, B2 by btn1, B3 by btn5, B4 by
-     * Button1, B5 by Button2, B6 by Button3 and B7 by Button4.
+     * jogging1 to jogging7 are set to true on ACTION_DOWN, and initView never sets them back to
+     * false. jogging1 is set by btn and by the cheku, suo and shengjiang buttons, jogging2 by btn1,
+     * jogging3 by btn5, jogging4 by Button1, jogging5 by Button2, jogging6 by Button3 and jogging7
+     * by Button4.
      */
-    private boolean B2;
-    private boolean B3;
-    private boolean B4;
-    private boolean B5;
-    private boolean B6;
-    private boolean B7;
+    private boolean jogging2;
+    private boolean jogging3;
+    private boolean jogging4;
+    private boolean jogging5;
+    private boolean jogging6;
+    private boolean jogging7;
     private boolean BB;
     private boolean PP = false;
 
@@ -267,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * at once, sending nothing and changing no state. It starts at 1 and is private, so only code
      * in this class can change it; nothing in initView does.
      */
-    private static int Swi1 = 1;
+    private static int touchEnabled = 1;
 
     /**
      * Static counter that the confirm handler reuses to clear the entry digits, so it holds 6
@@ -292,12 +294,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Set to 1 by the receiver while a connection is in progress, and back to 0 on every other
      * connection event.
      */
-    static int NN = 0;
+    static int connecting = 0;
 
     /**
-     * cishu counts consecutive one-second ticks on which NN is positive; on the fourth such tick
-     * it resets to 0 and the link is dropped. cishu1 caps automatic connects in the scan callback,
-     * which connects only while it is below 2.
+     * cishu counts consecutive one-second ticks on which connecting is positive; on the fourth such
+     * tick it resets to 0 and the link is dropped. cishu1 caps automatic connects in the scan
+     * callback, which connects only while it is below 2.
      */
     static int cishu = 0;
     /**
@@ -309,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Selects the scan callback branch: 1 parses advertised names and may auto-connect, while any
      * other value only lists devices for manual choice.
      */
-    static int EE1 = 1;
+    static int autoConnectScan = 1;
     private TextView tvConSta1;    //温度显示
     /**
      * Set to a "starting Bluetooth" status text only when the adapter is off at the end of
@@ -366,16 +368,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //获取动态权限
         getPermission();
 
-        // VV keeps the configured count so HH can be restored after each expiry. With the default
-        // "0", KK stays 0 and the countdown branch never runs. For example, a stored "30" gives
-        // HH=VV=30 and KK=1. A non-numeric stored value makes parseInt throw
-        // NumberFormatException.
-        VV=HH=Integer.parseInt(new SPreUtils(MainActivity.this).getString("定时关闭", "0"));
-        if (HH==0) {
-            KK = 0;
+        // autoOffTime keeps the configured count so autoOffLeft can be restored after each expiry.
+        // With the default "0", autoOffEnabled stays 0 and the countdown branch never runs. For
+        // example, a stored "30" gives autoOffLeft=autoOffTime=30 and autoOffEnabled=1. A
+        // non-numeric stored value makes parseInt throw NumberFormatException.
+        autoOffTime=autoOffLeft=Integer.parseInt(new SPreUtils(MainActivity.this).getString("定时关闭", "0"));
+        if (autoOffLeft==0) {
+            autoOffEnabled = 0;
 
         } else {
-            KK = 1;
+            autoOffEnabled = 1;
 
         }
         // java.util.Timer runs its task on its own background thread, not the UI thread. The first
@@ -383,9 +385,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         class RemindTask extends TimerTask {
             public void run() {
 
-                // A tick on which NN is 0 or less resets cishu, so only an unbroken run of four
-                // positive ticks triggers the disconnect.
-                if (NN>0){
+                // A tick on which connecting is 0 or less resets cishu, so only an unbroken run of
+                // four positive ticks triggers the disconnect.
+                if (connecting>0){
                     cishu++;
                     if (cishu>=4){
                         cishu=0;
@@ -394,18 +396,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }else {
                     cishu=0;
                 }
-                AA=0;
+                backPresses=0;
                 if (BluetoothService.isConnected()){
-                    // QW acts as a tick budget only while connected and with both AS and ZX equal
-                    // to 1. Each second sends "f0" and decrements QW, and the tick that brings it
-                    // to zero also sends "f6". For example, QW=3 sends "f0" on three ticks and
-                    // then "f6" after the third.
-                    if (AS==1) {
-                        if (ZX == 1) {
-                            if (QW >0) {
-                                QW--;
+                    // offRepeats acts as a tick budget only while connected and with both jogEvent
+                    // and released equal to 1. Each second sends "f0" and decrements offRepeats,
+                    // and the tick that brings it to zero also sends "f6". For example,
+                    // offRepeats=3 sends "f0" on three ticks and then "f6" after the third.
+                    if (jogEvent==1) {
+                        if (released == 1) {
+                            if (offRepeats >0) {
+                                offRepeats--;
                                 BluetoothService.sendIoData("f0");
-                                if (QW==0){
+                                if (offRepeats==0){
 
                                     BluetoothService.sendIoData("f6");
                                 }
@@ -416,13 +418,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 if (BluetoothService.isConnected()) {
-                    if (KK == 1) {
-                        if (TT == 1) {
-                            // HH counts down only on ticks that are connected with KK and TT both
-                            // 1; ticks while disconnected do not decrement it. With VV=5, HH
-                            // reaches 0 after five counted ticks, and the sixth counted tick sees
-                            // 0 and sends the sequence.
-                            if (HH == 0) {
+                    if (autoOffEnabled == 1) {
+                        if (outputOn == 1) {
+                            // autoOffLeft counts down only on ticks that are connected with
+                            // autoOffEnabled and outputOn both 1; ticks while disconnected do not
+                            // decrement it. With autoOffTime=5, autoOffLeft reaches 0 after five
+                            // counted ticks, and the sixth counted tick sees 0 and sends the
+                            // sequence.
+                            if (autoOffLeft == 0) {
                                 // 倒计时结束，依次关闭各路输出
                                 BluetoothService.sendIoData("f100");
                                 // The 10 ms sleeps space out consecutive commands and block only
@@ -459,15 +462,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     e.printStackTrace();
                                 }
 
-                                // Clearing TT stops further countdown until TT is set to 1 again.
-                                // Refilling HH from VV means the next run starts from the full
-                                // configured value.
-                                TT=0;
-                                HH =VV;// 重置定时器
+                                // Clearing outputOn stops further countdown until outputOn is set
+                                // to 1 again. Refilling autoOffLeft from autoOffTime means the next
+                                // run starts from the full configured value.
+                                outputOn=0;
+                                autoOffLeft =autoOffTime;// 重置定时器
                                 BluetoothService.sendIoData("f6");
 
                             } else {
-                                HH--;
+                                autoOffLeft--;
                             }
                         }
                     }
@@ -484,97 +487,98 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
        String command2 = new SPreUtils(MainActivity.this).getString("canshu", "0");        command3 = new SPreUtils(MainActivity.this).getString(command2, "4300002200000");
 
         // substring(8, 13) takes characters 8 to 12, the last five of a 13-character string, and
-        // parseInt reads them as one number. With the default those characters are "00000", so B00
-        // is 0. A stored string shorter than 13 characters throws StringIndexOutOfBoundsException.
-        B00 = Integer.parseInt(command3.substring(8, 13));
-        B11 = Integer.parseInt(command3.substring(8, 13));
-        B22 = Integer.parseInt(command3.substring(8, 13));
-        B33 = Integer.parseInt(command3.substring(8, 13));
-        B44 = Integer.parseInt(command3.substring(8, 13));
-        B55 = Integer.parseInt(command3.substring(8, 13));
-        B66 = Integer.parseInt(command3.substring(8, 13));
-        B77 = Integer.parseInt(command3.substring(8, 13));
+        // parseInt reads them as one number. With the default those characters are "00000", so
+        // jogTime is 0. A stored string shorter than 13 characters throws
+        // StringIndexOutOfBoundsException.
+        jogTime = Integer.parseInt(command3.substring(8, 13));
+        jogLeft1 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft2 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft3 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft4 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft5 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft6 = Integer.parseInt(command3.substring(8, 13));
+        jogLeft7 = Integer.parseInt(command3.substring(8, 13));
         class RemindTask1 extends TimerTask {
             public void run() {
-                // B00 is assigned only in onCreate here, so if it starts at 0 this task does
+                // jogTime is assigned only in onCreate here, so if it starts at 0 this task does
                 // nothing on every tick.
-                if (B00 != 0) {
-                    if (B1) {
-                        if (B11 > 0) {
+                if (jogTime != 0) {
+                    if (jogging1) {
+                        if (jogLeft1 > 0) {
                             // Each tick removes 10, so a value of 100 lasts about ten ticks
                             // (roughly 100 ms) before the release command is sent. A value that is
                             // not a multiple of 10 goes negative first: 25 runs 15, 5, -5, and the
                             // release is sent on the next tick.
-                            B11 = B11 - 10;
+                            jogLeft1 = jogLeft1 - 10;
                         } else {
-                            B1 = false;
+                            jogging1 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f100");
                             // After a release, the counter is refilled from '点动时长' (default "100")
                             // rather than from the parameter-string slice, so only the first press
                             // uses the value read in onCreate.
-                            B11 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft1 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
                         }
                     }
-                    if (B2) {
-                        if (B22 > 0) {
-                            B22 = B22 - 10;
+                    if (jogging2) {
+                        if (jogLeft2 > 0) {
+                            jogLeft2 = jogLeft2 - 10;
                         } else {
-                            B2 = false;
+                            jogging2 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f200");
-                            B22 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft2 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
                         }
                     }
-                    if (B3) {
-                        if (B33 > 0) {
-                            B33 = B33 - 10;
+                    if (jogging3) {
+                        if (jogLeft3 > 0) {
+                            jogLeft3 = jogLeft3 - 10;
                         } else {
-                            B3 = false;
+                            jogging3 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f100");
-                            B33 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft3 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
 
                         }
                     }
-                    if (B4) {
-                        if (B44 > 0) {
-                            B44 = B44 - 10;
+                    if (jogging4) {
+                        if (jogLeft4 > 0) {
+                            jogLeft4 = jogLeft4 - 10;
                         } else {
-                            B4 = false;
+                            jogging4 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f100");
-                            B44 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft4 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
                         }
                     }
-                    if (B5) {
-                        if (B55 > 0) {
-                            B55 = B55 - 10;
+                    if (jogging5) {
+                        if (jogLeft5 > 0) {
+                            jogLeft5 = jogLeft5 - 10;
                         } else {
-                            B5 = false;
+                            jogging5 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f200");
-                            B55 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft5 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
                         }
                     }
-                    if (B6) {
-                        if (B66 > 0) {
-                            B66 = B66 - 10;
+                    if (jogging6) {
+                        if (jogLeft6 > 0) {
+                            jogLeft6 = jogLeft6 - 10;
                         } else {
-                            B6 = false;
+                            jogging6 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f300");
-                            B66 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft6 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
                         }
                     }
-                    if (B7) {
-                        if (B77 > 0) {
-                            B77 = B77 - 10;
+                    if (jogging7) {
+                        if (jogLeft7 > 0) {
+                            jogLeft7 = jogLeft7 - 10;
                         } else {
-                            B7 = false;
+                            jogging7 = false;
                             // 按压结束逻辑
                             BluetoothService.sendIoData("f400");
-                            B77 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
+                            jogLeft7 = Integer.parseInt(new SPreUtils(MainActivity.this).getString("点动时长", "100"));
 
                         }
                     }
@@ -676,9 +680,9 @@ final Timer timer3 = new Timer();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // EE1 is read on the UI thread each time a result arrives, so changing it
-                    // mid-scan switches behaviour for later results only.
-                    if (EE1 == 1){
+                    // autoConnectScan is read on the UI thread each time a result arrives, so
+                    // changing it mid-scan switches behaviour for later results only.
+                    if (autoConnectScan == 1){
 
                         // List.contains uses BluetoothDevice equality, which compares hardware
                         // addresses. Repeated advertisements from the same device are therefore
@@ -894,16 +898,16 @@ final Timer timer3 = new Timer();
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
                 // Pattern shared by all the cheku, suo and shengjiang listeners: nothing happens
-                // unless Swi1 is nonzero and B00 is 0, so these buttons are inert in the
-                // press-only mode.
-                if (Swi1 == 0 || B00 != 0) {
+                // unless touchEnabled is nonzero and jogTime is 0, so these buttons are inert in
+                // the press-only mode.
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
-                // On ACTION_DOWN, ZX goes to 0 and B1 to true, then the pressed image is shown and
-                // the press command is sent.
+                // On ACTION_DOWN, released goes to 0 and jogging1 to true, then the pressed image
+                // is shown and the press command is sent.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them6_up_on);
                     // shengjiang1 sends f101 on press and f100 on release. suo1, cheku1, btn and
                     // Button1 send the same pair in hold mode, so the receiver gets identical
@@ -920,8 +924,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them6_up_off);
                     BluetoothService.sendIoData("f100");
                     try {
@@ -943,12 +947,12 @@ final Timer timer3 = new Timer();
             public boolean onTouch(final View v, MotionEvent event) {
                 // Same flow as shengjiang1, but with the down-arrow images and the pair f201 on
                 // press and f200 on release.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them6_down_on);
                     BluetoothService.sendIoData("f201");
 
@@ -958,8 +962,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them6_down_off);
                     BluetoothService.sendIoData("f200");
                     try {
@@ -979,12 +983,12 @@ final Timer timer3 = new Timer();
             public boolean onTouch(final View v, MotionEvent event) {
                 // suo1 repeats the shengjiang1 flow with the them4 images and the same f101 and
                 // f100 pair.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them4_on);
                     BluetoothService.sendIoData("f101");
 
@@ -994,8 +998,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them4_off);
                     BluetoothService.sendIoData("f100");
                     try {
@@ -1014,12 +1018,12 @@ final Timer timer3 = new Timer();
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
                 // suo2 uses the them5 images and the same f201 and f200 pair as shengjiang2.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them5_on);
                     BluetoothService.sendIoData("f201");
 
@@ -1029,8 +1033,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them5_off);
                     BluetoothService.sendIoData("f200");
                     try {
@@ -1050,12 +1054,12 @@ final Timer timer3 = new Timer();
             public boolean onTouch(final View v, MotionEvent event) {
                 // cheku1 matches shengjiang1 in its gate, its them6_up images and its f101 and
                 // f100 pair.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them6_up_on);
                     BluetoothService.sendIoData("f101");
 
@@ -1065,8 +1069,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them6_up_off);
                     BluetoothService.sendIoData("f100");
                     try {
@@ -1086,12 +1090,12 @@ final Timer timer3 = new Timer();
             public boolean onTouch(final View v, MotionEvent event) {
                 // cheku2 sends f201 on press and f200 on release, the pair also used by
                 // shengjiang2 and suo2.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them7__off);
                     BluetoothService.sendIoData("f201");
 
@@ -1101,8 +1105,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them7__on);
                     BluetoothService.sendIoData("f200");
                     try {
@@ -1122,12 +1126,12 @@ final Timer timer3 = new Timer();
             public boolean onTouch(final View v, MotionEvent event) {
                 // cheku3 is the only one of the cheku, suo and shengjiang buttons that sends f301
                 // and f300. Button3 sends the same pair in hold mode.
-                if (Swi1 == 0 || B00 != 0) {
+                if (touchEnabled == 0 || jogTime != 0) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ZX = 0;
-                    B1 = true;
+                    released = 0;
+                    jogging1 = true;
                     v.setBackgroundResource(R.drawable.them6_down_on);
                     BluetoothService.sendIoData("f301");
 
@@ -1137,8 +1141,8 @@ final Timer timer3 = new Timer();
                         e.printStackTrace();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ZX = 1;
-                    QW = 2;
+                    released = 1;
+                    offRepeats = 2;
                     v.setBackgroundResource(R.drawable.them6_down_off);
                     BluetoothService.sendIoData("f300");
                     try {
@@ -1714,7 +1718,7 @@ final Timer timer3 = new Timer();
 
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
                 // btn5 reads its mode from "event3" on every touch event, default 0, so a newly
@@ -1722,15 +1726,15 @@ final Timer timer3 = new Timer();
                 // Example: with nothing stored, event3 is 0, no command is sent, and no state
                 // changes.
                 final int event3 = new SPreUtils(MainActivity.this).getInt("event3", 0);
-                // With B00 at 0, btn5 sends on both press and release and pauses 100 ms after each
-                // send, like the other hold-mode buttons.
-                if (B00 == 0) {
+                // With jogTime at 0, btn5 sends on both press and release and pauses 100 ms after
+                // each send, like the other hold-mode buttons.
+                if (jogTime == 0) {
                     // Value 10 sends f5 on press and f0 on release; no other listener here uses
                     // those two commands.
                     if (event3 == 10) {// 按下点动的动作
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            ZX = 0;
-                            B3 = true;
+                            released = 0;
+                            jogging3 = true;
                             v.setBackgroundResource(R.drawable.them1_on);
                             BluetoothService.sendIoData("f5");
                             try {
@@ -1739,8 +1743,8 @@ final Timer timer3 = new Timer();
                                 e.printStackTrace();
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            ZX = 1;
-                            QW = 2;
+                            released = 1;
+                            offRepeats = 2;
                             v.setBackgroundResource(R.drawable.them1_off);
                             BluetoothService.sendIoData("f0");
                             try {
@@ -1756,8 +1760,8 @@ final Timer timer3 = new Timer();
                     // one of them.
                     if (event3 == 12) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            ZX = 0;
-                            B3 = true;
+                            released = 0;
+                            jogging3 = true;
                             v.setBackgroundResource(R.drawable.them1_on);
                             BluetoothService.sendIoData("f201");
                             try {
@@ -1766,8 +1770,8 @@ final Timer timer3 = new Timer();
                                 e.printStackTrace();
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            ZX = 1;
-                            QW = 2;
+                            released = 1;
+                            offRepeats = 2;
                             v.setBackgroundResource(R.drawable.them1_off);
                             BluetoothService.sendIoData("f200");
                             try {
@@ -1778,12 +1782,12 @@ final Timer timer3 = new Timer();
                         }
                     }
                 } else {//脉冲模式
-                    // In the 脉冲 branch only the press sends a command, and value 10 sends f101
-                    // here instead of f5. The release only restores the image; ZX and QW stay as
-                    // they were, and there is no pause.
+                    // In the 脉冲 branch only the press sends a command, and value 10 sends f101 here
+                    // instead of f5. The release only restores the image; released and offRepeats
+                    // stay as they were, and there is no pause.
                     if (event3 == 10) {// 按下点动的动作
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            B3 = true;
+                            jogging3 = true;
                             v.setBackgroundResource(R.drawable.them1_on);
                             BluetoothService.sendIoData("f101");
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1794,7 +1798,7 @@ final Timer timer3 = new Timer();
                     // Value 12 sends f201 on press only, and the release sends nothing.
                     if (event3 == 12) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            B3 = true;
+                            jogging3 = true;
                             v.setBackgroundResource(R.drawable.them1_on);//改变按钮图片
                             BluetoothService.sendIoData("f201");
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1808,22 +1812,22 @@ final Timer timer3 = new Timer();
             }
         });
 
-        // btn is tbSwitch1. While B00 is 0 it sends f101 on press and f100 on release; otherwise
-        // it sends only f101 on press. Unlike the cheku group, it stays active when B00 is
-        // nonzero.
+        // btn is tbSwitch1. While jogTime is 0 it sends f101 on press and f100 on release;
+        // otherwise it sends only f101 on press. Unlike the cheku group, it stays active when
+        // jogTime is nonzero.
         btn.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                // Hold mode: ZX goes to 0 on press and to 1 on release, QW to 2 on release, and
-                // each send is followed by a 100 ms pause.
-                if (B00 == 0) {
+                // Hold mode: released goes to 0 on press and to 1 on release, offRepeats to 2 on
+                // release, and each send is followed by a 100 ms pause.
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B1 = true;
+                        released = 0;
+                        jogging1 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                         try {
@@ -1832,8 +1836,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f100");
                         try {
@@ -1843,10 +1847,10 @@ final Timer timer3 = new Timer();
                         }
                     }
                 } else {//脉冲
-                    // Press-only path: no pause and no ZX or QW change, so releasing the button
-                    // sends nothing.
+                    // Press-only path: no pause and no released or offRepeats change, so releasing
+                    // the button sends nothing.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B1 = true;
+                        jogging1 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1857,18 +1861,19 @@ final Timer timer3 = new Timer();
             }
         });
 
-        // btn1 is tbSwitch3. It follows btn's structure with the f201 and f200 pair and sets B2.
+        // btn1 is tbSwitch3. It follows btn's structure with the f201 and f200 pair and sets
+        // jogging2.
         btn1.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                if (B00 == 0) {
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B2 = true;
+                        released = 0;
+                        jogging2 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                         try {
@@ -1877,8 +1882,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f200");
                         try {
@@ -1889,7 +1894,7 @@ final Timer timer3 = new Timer();
                     }
                 } else {//脉冲
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B2 = true;
+                        jogging2 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1902,17 +1907,17 @@ final Timer timer3 = new Timer();
         //普通按钮0
         Button1.setOnTouchListener(new View.OnTouchListener() {
 
-            // Button1 is the ImageButton1 view. It sends f101 and f100 like btn but sets B4
-            // instead of B1.
+            // Button1 is the ImageButton1 view. It sends f101 and f100 like btn but sets jogging4
+            // instead of jogging1.
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                if (B00 == 0) {
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B4 = true;
+                        released = 0;
+                        jogging4 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                         try {
@@ -1921,8 +1926,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f100");
                         try {
@@ -1933,7 +1938,7 @@ final Timer timer3 = new Timer();
                     }
                 } else {//脉冲
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B4 = true;
+                        jogging4 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1944,18 +1949,19 @@ final Timer timer3 = new Timer();
             }
         });
 
-        // Button2, the ImageButton2 view, sends f201 and f200 with the same structure and sets B5.
+        // Button2, the ImageButton2 view, sends f201 and f200 with the same structure and sets
+        // jogging5.
         Button2.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                if (B00 == 0) {
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B5 = true;
+                        released = 0;
+                        jogging5 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                         try {
@@ -1964,8 +1970,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f200");
                         try {
@@ -1976,7 +1982,7 @@ final Timer timer3 = new Timer();
                     }
                 } else {//脉冲
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B5 = true;
+                        jogging5 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1987,17 +1993,17 @@ final Timer timer3 = new Timer();
             }
         });
 
-        // Button3, the ImageButton3 view, sends f301 and f300 and sets B6.
+        // Button3, the ImageButton3 view, sends f301 and f300 and sets jogging6.
         Button3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                if (B00 == 0) {
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B6 = true;
+                        released = 0;
+                        jogging6 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f301");
                         try {
@@ -2006,8 +2012,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f300");
                         try {
@@ -2018,13 +2024,13 @@ final Timer timer3 = new Timer();
                     }
                 } else {//脉冲
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B6 = true;
+                        jogging6 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f301");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // This press-only release still sets QW to 2, which none of the other
-                        // press-only branches do.
-                        QW = 2;
+                        // This press-only release still sets offRepeats to 2, which none of the
+                        // other press-only branches do.
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                     }
                 }
@@ -2032,19 +2038,19 @@ final Timer timer3 = new Timer();
             }
         });
 
-        // Button4 is the only listener using f401 and f400. It sets B7 and otherwise matches
+        // Button4 is the only listener using f401 and f400. It sets jogging7 and otherwise matches
         // Button1.
         Button4.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                if (Swi1 == 0) {
+                if (touchEnabled == 0) {
                     return false;
                 }
-                if (B00 == 0) {
+                if (jogTime == 0) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ZX = 0;
-                        B7 = true;
+                        released = 0;
+                        jogging7 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f401");
                         try {
@@ -2053,8 +2059,8 @@ final Timer timer3 = new Timer();
                             e.printStackTrace();
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ZX = 1;
-                        QW = 2;
+                        released = 1;
+                        offRepeats = 2;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f400");
                         try {
@@ -2065,7 +2071,7 @@ final Timer timer3 = new Timer();
                     }
                 } else {//脉冲
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        B7 = true;
+                        jogging7 = true;
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f401");
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -2540,8 +2546,8 @@ final Timer timer3 = new Timer();
                     new SPreUtils(MainActivity.this).setInt("event2", 7);
                     new SPreUtils(MainActivity.this).setInt("event3", 10);
                 }
-                // Events 0 and 1 both show tbSwitch4 with AS 0 and differ only in which radio is
-                // checked; event 2 swaps to tbSwitch5 and sets AS 1.
+                // Events 0 and 1 both show tbSwitch4 with jogEvent 0 and differ only in which radio
+                // is checked; event 2 swaps to tbSwitch5 and sets jogEvent 1.
                 switch (event) {
                     default:
 
@@ -2552,7 +2558,7 @@ final Timer timer3 = new Timer();
                         tbSwitch5.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 1:
@@ -2560,7 +2566,7 @@ final Timer timer3 = new Timer();
                         tbSwitch4.setVisibility(View.VISIBLE);
                         tbSwitch5.setVisibility(View.GONE);
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 2:
@@ -2569,13 +2575,13 @@ final Timer timer3 = new Timer();
                         tbSwitch4.setVisibility(View.GONE);
                         tbSwitch5.setVisibility(View.VISIBLE);
 
-                        AS = 1;
+                        jogEvent = 1;
 
                         break;
                 }
                 break;
             // jilu 6 and jilu 5 only reveal their containers; the event value is neither checked
-            // nor corrected, and AS is not set.
+            // nor corrected, and jogEvent is not set.
             case 6:
                 shengjiang.setVisibility(View.VISIBLE);
                 shengjiang1.setVisibility(View.VISIBLE);
@@ -2609,7 +2615,7 @@ final Timer timer3 = new Timer();
 
                 // event 1 shows tbSwitch1 and tbSwitch2; events 2 and 4 both show tbSwitch and
                 // tbSwitch2 and differ only in the radio; event 3 shows tbSwitch1 and tbSwitch3
-                // and sets AS 1.
+                // and sets jogEvent 1.
                 switch (event) {
                     default:
 
@@ -2622,7 +2628,7 @@ final Timer timer3 = new Timer();
                         tbSwitch1.setVisibility(View.VISIBLE);
                         tbSwitch3.setVisibility(View.GONE);
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 2:
@@ -2633,7 +2639,7 @@ final Timer timer3 = new Timer();
                         tbSwitch3.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 3:
@@ -2644,7 +2650,7 @@ final Timer timer3 = new Timer();
                         tbSwitch1.setVisibility(View.VISIBLE);
                         tbSwitch3.setVisibility(View.VISIBLE);
 
-                        AS = 1;
+                        jogEvent = 1;
 
                         break;
 
@@ -2656,7 +2662,7 @@ final Timer timer3 = new Timer();
                         tbSwitch1.setVisibility(View.GONE);
                         tbSwitch3.setVisibility(View.GONE);
 
-                        AS = 0;
+                        jogEvent = 0;
                         break;
                 }
                 break;
@@ -2705,7 +2711,7 @@ final Timer timer3 = new Timer();
                 }
 
                 // The hides in each branch repeat what was already done above, so for jilu 3 the
-                // event value only changes which radio is checked and the value of AS.
+                // event value only changes which radio is checked and the value of jogEvent.
                 switch (event) {
                     default:
 
@@ -2725,7 +2731,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 2:
@@ -2743,7 +2749,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     case 3:
@@ -2761,7 +2767,7 @@ final Timer timer3 = new Timer();
                         ImageButton3.setVisibility(View.GONE);
                         ImageButton4.setVisibility(View.GONE);
 
-                        AS = 1;
+                        jogEvent = 1;
 
                         break;
 
@@ -2780,7 +2786,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
                         break;
                 }
 
@@ -2844,7 +2850,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.VISIBLE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     // event 2 shows all four NoToggleButtons and no ImageButtons.
@@ -2863,11 +2869,11 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
 
                         break;
                     // event 3 is the reverse of event 2, showing all four ImageButtons, and it is
-                    // the only jilu 4 mode that sets AS to 1.
+                    // the only jilu 4 mode that sets jogEvent to 1.
                     case 3:
 
                         rgEvent.check(R.id.rb_event3);
@@ -2885,7 +2891,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.VISIBLE);
 
 
-                        AS = 1;
+                        jogEvent = 1;
 
                         break;
 
@@ -2906,7 +2912,7 @@ final Timer timer3 = new Timer();
                         ImageButton4.setVisibility(View.GONE);
 
 
-                        AS = 0;
+                        jogEvent = 0;
                         break;
                 }
 
@@ -3065,25 +3071,25 @@ final Timer timer3 = new Timer();
                     int rbEventId = rgEvent.getCheckedRadioButtonId();
                     int event = 0;
                     // Maps the checked id to the event digit, shows either tbSwitch4 or tbSwitch5,
-                    // and sets AS; the digit stays 0 when no case matches.
+                    // and sets jogEvent; the digit stays 0 when no case matches.
                     switch (rbEventId) {
                         case R.id.rb_event1:
                             event = 0;
                             tbSwitch4.setVisibility(View.VISIBLE);
                             tbSwitch5.setVisibility(View.GONE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event2:
                             event = 1;
                             tbSwitch4.setVisibility(View.VISIBLE);
                             tbSwitch5.setVisibility(View.GONE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event3:
                             event = 2;
                             tbSwitch5.setVisibility(View.VISIBLE);
                             tbSwitch4.setVisibility(View.GONE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
                     }
                     new SPreUtils(MainActivity.this).setInt("event",event);
@@ -3159,8 +3165,8 @@ final Timer timer3 = new Timer();
                     new SPreUtils(MainActivity.this).setLong("time", timeout);
                     int rbEventId = rgEvent.getCheckedRadioButtonId();
                     // Starts at 1 so an unmatched id still saves a digit inside this branch's 1 to
-                    // 4 range. Choice 3 hides every NoToggleButton and shows every ImageButton
-                    // with AS 1; choices 2 and 4 do the reverse; choice 1 shows NoToggleButton1
+                    // 4 range. Choice 3 hides every NoToggleButton and shows every ImageButton with
+                    // jogEvent 1; choices 2 and 4 do the reverse; choice 1 shows NoToggleButton1
                     // and 3 with ImageButton2 and 4.
                     int event = 1;
                     switch (rbEventId) {
@@ -3174,7 +3180,7 @@ final Timer timer3 = new Timer();
                             ImageButton2.setVisibility(View.VISIBLE);
                             ImageButton3.setVisibility(View.GONE);
                             ImageButton4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event2:
                             event = 2;
@@ -3186,7 +3192,7 @@ final Timer timer3 = new Timer();
                             ImageButton2.setVisibility(View.GONE);
                             ImageButton3.setVisibility(View.GONE);
                             ImageButton4.setVisibility(View.GONE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event21:
                             event = 4;
@@ -3198,7 +3204,7 @@ final Timer timer3 = new Timer();
                             ImageButton2.setVisibility(View.GONE);
                             ImageButton3.setVisibility(View.GONE);
                             ImageButton4.setVisibility(View.GONE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event3:
                             event = 3;
@@ -3210,7 +3216,7 @@ final Timer timer3 = new Timer();
                             ImageButton2.setVisibility(View.VISIBLE);
                             ImageButton3.setVisibility(View.VISIBLE);
                             ImageButton4.setVisibility(View.VISIBLE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
 
                     }
@@ -3289,7 +3295,7 @@ final Timer timer3 = new Timer();
                     new SPreUtils(MainActivity.this).setLong("time", timeout);
                     int rbEventId = rgEvent.getCheckedRadioButtonId();
                     int event = 1;
-                    // Choice 3 shows tbSwitch1 and tbSwitch3 with AS 1; choices 2 and 4 show
+                    // Choice 3 shows tbSwitch1 and tbSwitch3 with jogEvent 1; choices 2 and 4 show
                     // tbSwitch and tbSwitch2; choice 1 shows tbSwitch1 and tbSwitch2.
                     switch (rbEventId) {
                         case R.id.rb_event1:
@@ -3299,7 +3305,7 @@ final Timer timer3 = new Timer();
                             tbSwitch1.setVisibility(View.VISIBLE);
                             tbSwitch3.setVisibility(View.GONE);
 
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event2:
                             event = 2;
@@ -3308,7 +3314,7 @@ final Timer timer3 = new Timer();
                             tbSwitch1.setVisibility(View.GONE);
                             tbSwitch3.setVisibility(View.GONE);
 
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event21:
                             event = 4;
@@ -3317,7 +3323,7 @@ final Timer timer3 = new Timer();
                             tbSwitch1.setVisibility(View.GONE);
                             tbSwitch3.setVisibility(View.GONE);
 
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case R.id.rb_event3:
                             event = 3;
@@ -3325,7 +3331,7 @@ final Timer timer3 = new Timer();
                             tbSwitch2.setVisibility(View.GONE);
                             tbSwitch1.setVisibility(View.VISIBLE);
                             tbSwitch3.setVisibility(View.VISIBLE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
 
                     }
@@ -3546,7 +3552,7 @@ final Timer timer3 = new Timer();
                 System.exit(0);//退出程序
                 break;
             case R.id.help:
-                if (NN == 0) {
+                if (connecting == 0) {
                     Intent intent2 = new Intent(MainActivity.this, help.class);
                     startActivity(intent2);
                     MediaPlayer MP2 = MediaPlayer.create(this, R.raw.collide1);
@@ -3567,7 +3573,7 @@ final Timer timer3 = new Timer();
                 MP1.start();
                 break;
             case android.R.id.home:
-                EE1 = 0;
+                autoConnectScan = 0;
                 searchBTs();
                 MediaPlayer MP3 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                 MP3.setLooping(false);
@@ -3576,7 +3582,7 @@ final Timer timer3 = new Timer();
                 MP3.start();
                 break;
             case R.id.yijianqingchu:
-                if (NN == 0) {
+                if (connecting == 0) {
                     if (BluetoothService.isConnected() == true) {
 
                         BluetoothService.set_asd("E553");
@@ -3595,7 +3601,7 @@ final Timer timer3 = new Timer();
                 break;
             //注册用户界面
             case R.id.menu_register:
-                if (NN == 0) {
+                if (connecting == 0) {
                     Intent intent = new Intent(MainActivity.this, RegisterActivity.class);
                     startActivity(intent);
                     MediaPlayer MP = MediaPlayer.create(MainActivity.this, R.raw.collide1);
@@ -3609,7 +3615,7 @@ final Timer timer3 = new Timer();
 
                 break;
             case R.id.share:
-                if (NN == 0) {
+                if (connecting == 0) {
                     Intent intent = new Intent(MainActivity.this, aaa.class);
                     startActivity(intent);
                     MediaPlayer MP6 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
@@ -3622,7 +3628,7 @@ final Timer timer3 = new Timer();
                 }
                 break;
             case R.id.change_password:
-                if (NN == 0) {
+                if (connecting == 0) {
                     Intent intent = new Intent(MainActivity.this, change_password.class);
                     startActivity(intent);
                     MediaPlayer MP6 = MediaPlayer.create(MainActivity.this, R.raw.collide1);
@@ -3665,11 +3671,11 @@ final Timer timer3 = new Timer();
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AA = AA + 1;
-            if (AA > 1) {
+            backPresses = backPresses + 1;
+            if (backPresses > 1) {
                 disConnectBluetooth();
                 System.exit(0);
-            } else if (AA == 1) {
+            } else if (backPresses == 1) {
                 Toast.makeText(this, R.string.zaianyicilikaiyaokongqi,
                         Toast.LENGTH_SHORT).show();
             }
@@ -4010,9 +4016,9 @@ final Timer timer3 = new Timer();
     private void setToogleButtonEnable(boolean status) {
 
         if (!status) {
-            Swi1 = 0;
+            touchEnabled = 0;
         } else {
-            Swi1 = 1;
+            touchEnabled = 1;
         }
         tbSwitch.setEnabled(status);
         tbSwitch2.setEnabled(status);
@@ -4110,7 +4116,7 @@ final Timer timer3 = new Timer();
             String MimaName = new SPreUtils(this).getString("devName", "0");//获取蓝牙名
             if (MimaName.length() == 11 && MimaName.replace("FOREVER", "").matches("\\d+")) {
                 String sbname = MimaName.replace("FOREVER", "");
-                CC = Integer.parseInt(MimaName.replace("FOREVER", ""));
+                recordSlot = Integer.parseInt(MimaName.replace("FOREVER", ""));
                 writeTxtToFile(sbname + " : " + MimaName + " " + mac, filePath, fileName);//存MAC 到txt
             }
         } else if (AT.equals("6100")) {
@@ -4130,7 +4136,7 @@ final Timer timer3 = new Timer();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                DD = 1;
+                askPassword = 1;
                 disConnectBluetooth();//断开蓝牙
 
             } else {
@@ -4166,13 +4172,13 @@ final Timer timer3 = new Timer();
                 if (BB == true) {
                     if (!PP) {
                         disConnectBluetooth();
-                        DD = 1;
+                        askPassword = 1;
                     }
                     PP = false;
                 } else if (BB == false) {
                     if (!PP) {
                         disConnectBluetooth();
-                        DD = 1;
+                        askPassword = 1;
                     }
                     PP = false;
                 }
@@ -4214,66 +4220,66 @@ final Timer timer3 = new Timer();
                         if (result.equals("0000")) { //两个按键都不按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("0101")) { //两键都按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0100")) { //左键按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0001")) { //右键按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 2:
                         if (result.equals("0000")) { //两个按键都不按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("0101")) { //两键都按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0100")) { //左键按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0001")) { //右键按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 4:
                         if (result.equals("0000")) { //两个按键都不按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("0101")) { //两键都按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0100")) { //左键按
                             tbSwitch.setChecked(true);
                             tbSwitch2.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("0001")) { //右键按
                             tbSwitch.setChecked(false);
                             tbSwitch2.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     default:
@@ -4302,17 +4308,17 @@ final Timer timer3 = new Timer();
                     case 1:
                         if (result.equals("0000")) {
                             tbSwitch4.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         } else if (result.equals("0100")) {
                             tbSwitch4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         } else if (result.equals("0101")) {
                             tbSwitch4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         } else if (result.equals("0001")) {
                             tbSwitch4.setChecked(false);
                             BluetoothService.sendIoData("f200");
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 2:
@@ -4343,112 +4349,112 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("01010101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010001")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 2:
@@ -4457,112 +4463,112 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("01010101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010001")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 3:
@@ -4571,112 +4577,112 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("01010101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010001")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     case 4:
@@ -4685,112 +4691,112 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010100")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010000")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010101")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010001")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01010100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00000000")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(false);
-                            TT = 0;
+                            outputOn = 0;
                         }
                         if (result.equals("01010101")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("01000100")) {
                             NoToggleButton1.setChecked(true);
                             NoToggleButton2.setChecked(false);
                             NoToggleButton3.setChecked(true);
                             NoToggleButton4.setChecked(false);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         if (result.equals("00010001")) {
                             NoToggleButton1.setChecked(false);
                             NoToggleButton2.setChecked(true);
                             NoToggleButton3.setChecked(false);
                             NoToggleButton4.setChecked(true);
-                            TT = 1;
+                            outputOn = 1;
                         }
                         break;
                     default:
@@ -4803,9 +4809,9 @@ final Timer timer3 = new Timer();
     /**
      * Writes one line, ended by CR LF, into filePath + fileName; the two are joined directly, so
      * filePath must end with a separator for the file to land inside that directory. The password
-     * file named in the check below is always appended to, while every other file is overwritten
-     * in place at slot CC, e.g. CC = 3 seeks to byte 114. Any exception is caught and nothing
-     * reaches the caller.
+     * file named in the check below is always appended to, while every other file is overwritten in
+     * place at slot recordSlot, e.g. recordSlot = 3 seeks to byte 114. Any exception is caught and
+     * nothing reaches the caller.
      */
     public void writeTxtToFile(String strcontent, String filePath, String fileName) {
         //生成文件夹之后，再生成文件，不然会出错
@@ -4829,7 +4835,7 @@ final Timer timer3 = new Timer();
                 // Slots are measured in bytes, and getBytes uses the platform default charset, so
                 // a record's byte length, not its character count, must stay within 38 or it runs
                 // into the next slot.
-                raf.seek(CC*38);
+                raf.seek(recordSlot*38);
             }
 
             raf.write(strContent.getBytes());
@@ -5039,9 +5045,10 @@ final Timer timer3 = new Timer();
     /**
      * Rebuilds the visible control layout from a configuration string of at least 13 digits:
      * character 6 selects the layout (s7), character 7 the event mode (s6), and characters 8 to 12
-     * give a number copied into B00 to B77. A shorter string or a non-digit at those positions
-     * throws before any view changes. For example the receiver's default "4300002200000" gives s7
-     * = 2, s6 = 2 and 0, which shows the erlu group with tbSwitch and tbSwitch2 and sets AS to 0.
+     * give a number copied into jogTime to jogLeft7. A shorter string or a non-digit at those
+     * positions throws before any view changes. For example the receiver's default "4300002200000"
+     * gives s7 = 2, s6 = 2 and 0, which shows the erlu group with tbSwitch and tbSwitch2 and sets
+     * jogEvent to 0.
      */
     public void shezhi(String ansString){
 
@@ -5069,14 +5076,14 @@ final Timer timer3 = new Timer();
         }else if(ts5_1.equals("0")){
             BluetoothService.sendIoData("f6");
         }else {
-            B00 = Integer.parseInt(tims);
-            B11 = Integer.parseInt(tims);
-            B22 = Integer.parseInt(tims);
-            B33 = Integer.parseInt(tims);
-            B44 = Integer.parseInt(tims);
-            B55 = Integer.parseInt(tims);
-            B66 = Integer.parseInt(tims);
-            B77 = Integer.parseInt(tims);
+            jogTime = Integer.parseInt(tims);
+            jogLeft1 = Integer.parseInt(tims);
+            jogLeft2 = Integer.parseInt(tims);
+            jogLeft3 = Integer.parseInt(tims);
+            jogLeft4 = Integer.parseInt(tims);
+            jogLeft5 = Integer.parseInt(tims);
+            jogLeft6 = Integer.parseInt(tims);
+            jogLeft7 = Integer.parseInt(tims);
             // Everything is hidden first so each layout case only has to reveal its own views; a
             // layout value outside 1 to 6 leaves the whole control area hidden.
             tbSwitch.setVisibility(View.GONE);
@@ -5139,22 +5146,23 @@ final Timer timer3 = new Timer();
                         new SPreUtils(this).setInt("event3", 10);//抱闸事件记录
                     }
 
-                    // Modes 0 and 1 show tbSwitch4, while mode 2 shows tbSwitch5 and sets AS to 1.
+                    // Modes 0 and 1 show tbSwitch4, while mode 2 shows tbSwitch5 and sets jogEvent
+                    // to 1.
                     switch (s6) {
                         case 0:
                             rgEvent.check(R.id.rb_event1);
                             tbSwitch4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 1:
                             rgEvent.check(R.id.rb_event2);
                             tbSwitch4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 2:
                             rgEvent.check(R.id.rb_event3);
                             tbSwitch5.setVisibility(View.VISIBLE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
                     }
                     break;
@@ -5182,32 +5190,32 @@ final Timer timer3 = new Timer();
                         new SPreUtils(this).setInt("event", 2);
                     }
 
-                    // Mode 3 is the only one that sets AS to 1; modes 2 and 4 show the same pair
-                    // of switches and differ only in the radio option checked.
+                    // Mode 3 is the only one that sets jogEvent to 1; modes 2 and 4 show the same
+                    // pair of switches and differ only in the radio option checked.
                     switch (s6) {
                         case 1:
                             rgEvent.check(R.id.rb_event1);
                             tbSwitch2.setVisibility(View.VISIBLE);
                             tbSwitch1.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 2:
                             rgEvent.check(R.id.rb_event2);
                             tbSwitch.setVisibility(View.VISIBLE);
                             tbSwitch2.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 3:
                             rgEvent.check(R.id.rb_event3);
                             tbSwitch1.setVisibility(View.VISIBLE);
                             tbSwitch3.setVisibility(View.VISIBLE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
                         case 4:
                             rgEvent.check(R.id.rb_event21);
                             tbSwitch.setVisibility(View.VISIBLE);
                             tbSwitch2.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                     }
                     break;
@@ -5231,7 +5239,7 @@ final Timer timer3 = new Timer();
 
 
                     // The garage layout shows the same three cheku buttons for every mode, so the
-                    // mode only picks the radio option and AS.
+                    // mode only picks the radio option and jogEvent.
                     if(s6==4||s6==1||s6==2||s6==3) {
 
                     }else{
@@ -5242,19 +5250,19 @@ final Timer timer3 = new Timer();
                     switch (s6) {
                         case 1:
                             rgEvent.check(R.id.rb_event1);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 2:
                             rgEvent.check(R.id.rb_event2);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 3:
                             rgEvent.check(R.id.rb_event3);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
                         case 4:
                             rgEvent.check(R.id.rb_event21);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                     }
                     break;
@@ -5288,7 +5296,7 @@ final Timer timer3 = new Timer();
                             NoToggleButton3.setVisibility(View.VISIBLE);
                             ImageButton2.setVisibility(View.VISIBLE);
                             ImageButton4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 2:
                             rgEvent.check(R.id.rb_event2);
@@ -5296,7 +5304,7 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setVisibility(View.VISIBLE);
                             NoToggleButton3.setVisibility(View.VISIBLE);
                             NoToggleButton4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                         case 3:
                             rgEvent.check(R.id.rb_event3);
@@ -5304,7 +5312,7 @@ final Timer timer3 = new Timer();
                             ImageButton2.setVisibility(View.VISIBLE);
                             ImageButton3.setVisibility(View.VISIBLE);
                             ImageButton4.setVisibility(View.VISIBLE);
-                            AS = 1;
+                            jogEvent = 1;
                             break;
                         case 4:
                             rgEvent.check(R.id.rb_event21);
@@ -5312,11 +5320,12 @@ final Timer timer3 = new Timer();
                             NoToggleButton2.setVisibility(View.VISIBLE);
                             NoToggleButton3.setVisibility(View.VISIBLE);
                             NoToggleButton4.setVisibility(View.VISIBLE);
-                            AS = 0;
+                            jogEvent = 0;
                             break;
                     }
                     break;
-                // Layouts 5 and 6 ignore the mode and leave AS at whatever value it last held.
+                // Layouts 5 and 6 ignore the mode and leave jogEvent at whatever value it last
+                // held.
                 case 5://汽车锁
                     //保存默认配置：密码、路数、事件
                     new SPreUtils(this).setBoolean("firstOpen", false);
@@ -5379,9 +5388,9 @@ final Timer timer3 = new Timer();
      */
     class MyBroadcastReceiver extends BroadcastReceiver {
         /**
-         * Maps each service broadcast action to a status text, the NN flag and, for most states,
-         * disabled toggle buttons. The intent must carry an action, since equals is called on it.
-         * As an inner class it uses the enclosing activity's views and methods directly.
+         * Maps each service broadcast action to a status text, the connecting flag and, for most
+         * states, disabled toggle buttons. The intent must carry an action, since equals is called
+         * on it. As an inner class it uses the enclosing activity's views and methods directly.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -5393,14 +5402,14 @@ final Timer timer3 = new Timer();
                 // value is the configuration string, with the default literal when nothing is
                 // stored.
                 shezhi(new SPreUtils(MainActivity.this).getString(new SPreUtils(MainActivity.this).getString("canshu", "0"), "4300002200000"));
-                NN = 1;
+                connecting = 1;
                 setToogleButtonEnable(false);
             } else
 
             if (action.equals(BluetoothService.BLUETOOTH_ACTION_STOP_CONNECTTING)) {
                 tvConSta.setText(R.string.duankailianjie);
                 tvConSta1.setText(" ");
-                NN = 0;
+                connecting = 0;
                 setToogleButtonEnable(false);
             } else
 
@@ -5408,7 +5417,7 @@ final Timer timer3 = new Timer();
                 // A successful link resets the rescan gate and the counter, then sends E8A9
                 // through set_asd between two 100 ms sleeps, which block the thread running
                 // onReceive.
-                EE1=1;
+                autoConnectScan=1;
                 cishu1=0;
                 tvConSta.setText("正在验证.");
                 tvConSta1.setText(" ");
@@ -5423,7 +5432,7 @@ final Timer timer3 = new Timer();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                NN = 0;
+                connecting = 0;
 
             } else
 
@@ -5431,34 +5440,34 @@ final Timer timer3 = new Timer();
                 tvConSta.setText(R.string.lianjieshibai);
                 tvConSta1.setText(" ");
                 setToogleButtonEnable(false);
-                NN = 0;
+                connecting = 0;
             } else
 
             if (action.equals(BluetoothService.BLUETOOTH_ACTION_INITIALIZE_ERR)) {
                 tvConSta.setText(R.string.lanyachuwu);
                 tvConSta1.setText(" ");
-                NN = 0;
+                connecting = 0;
                 setToogleButtonEnable(false);
             } else
 
             if (action.equals(BluetoothService.BLUETOOTH_ACTION_DISCONNECT)) {
-                // A disconnect while DD is 1 is treated as a rejected password: DD is cleared so
-                // the next disconnect takes the normal path, and the password dialog opens for the
-                // saved device.
-                if (DD == 1) {
+                // A disconnect while askPassword is 1 is treated as a rejected password:
+                // askPassword is cleared so the next disconnect takes the normal path, and the
+                // password dialog opens for the saved device.
+                if (askPassword == 1) {
                     tvConSta.setText(R.string.mimacuowu);
-                    DD = 0;
+                    askPassword = 0;
                     mimashezhi(new SPreUtils(MainActivity.this).getString("devName", "0"),new SPreUtils(MainActivity.this).getString("devAddress", "0"));
                 } else {
                     tvConSta.setText(R.string.weilianjie);
                     tvConSta1.setText(" ");
                     /* Start scanning as soon as we're disconnected */
-                    if(EE1 == 1) {
+                    if(autoConnectScan == 1) {
                         searchBTs();
                     }
                 }
                 setToogleButtonEnable(false);
-                NN = 0;
+                connecting = 0;
             } else
 
             if (action.equals(BluetoothService.BLUETOOTH_ACTION_DATA)) {
@@ -5471,7 +5480,7 @@ final Timer timer3 = new Timer();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                NN = 0;
+                connecting = 0;
             }
 
         }

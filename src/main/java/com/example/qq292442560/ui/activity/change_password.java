@@ -569,7 +569,7 @@ public class change_password extends AppCompatActivity {
                             {
                                 BluetoothService.xieru(String.valueOf(event1) + String.valueOf(event2) +"00000");
                                 Toast.makeText(change_password.this, "按多久开启多久!",Toast.LENGTH_SHORT).show();
-                                MainActivity.B00=0;
+                                MainActivity.jogTime=0;
                                 new SPreUtils(change_password.this).setString("点动时长","0");
                             }else {
                                 String gps=String.valueOf(etNames.getText().toString());

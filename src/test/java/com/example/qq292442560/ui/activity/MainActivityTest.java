@@ -84,7 +84,7 @@ public class MainActivityTest extends MainTestBase {
         enableBle();
         MainActivity activity = start(2, 2, "4300002200000");
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        MainActivity.EE1 = 1;
+        MainActivity.autoConnectScan = 1;
         advertise("11:22:33:44:55:66", "FOREVER0001");
         assertNull(shadowOf(activity).getNextStartedService());
         advertise(FakeModule.ADDRESS, "FOREVER0007");
@@ -167,7 +167,7 @@ public class MainActivityTest extends MainTestBase {
         prefs.setString("新密码", "654321");
         module.send("5101");
         assertTrue(read(activity.filePath + FakeModule.ADDRESS + ".txt").contains("密码修改后为：654321"));
-        assertEquals(1, MainActivity.DD);
+        assertEquals(1, MainActivity.askPassword);
         assertEquals("0", prefs.getString("蓝牙密码修改标记", ""));
     }
 
@@ -294,7 +294,7 @@ public class MainActivityTest extends MainTestBase {
     @Test
     public void aRejectedPasswordAsksForANewOneOfSixCharacters() {
         MainActivity activity = connected(2, 2, "4300002200000");
-        MainActivity.DD = 1;
+        MainActivity.askPassword = 1;
         module.close();
         FakeModule.idle();
         assertEquals("密码错误！", text(activity, R.id.tv_conSta));
@@ -355,10 +355,10 @@ public class MainActivityTest extends MainTestBase {
     public void theParameterStringSetsTypeModeAndJogTimeOnConnecting() {
         MainActivity activity = connected(2, 2, "4300004300250");
         assertEquals(4, prefs.getInt("jilu", 0));
-        assertEquals(250, MainActivity.B00);
+        assertEquals(250, MainActivity.jogTime);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imageButton1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imageButton11).getVisibility());
-        assertEquals(1, MainActivity.AS);
+        assertEquals(1, MainActivity.jogEvent);
 
         // A 0 type changes no view and asks for the output states.
         module.written.clear();

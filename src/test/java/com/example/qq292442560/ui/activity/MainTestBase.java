@@ -33,17 +33,17 @@ public abstract class MainTestBase {
         prefs = new SPreUtils(app);
         FakeModule.registerClickSound();
         module = new FakeModule();
-        MainActivity.DD = 0;
-        MainActivity.NN = 0;
-        MainActivity.EE1 = 1;
+        MainActivity.askPassword = 0;
+        MainActivity.connecting = 0;
+        MainActivity.autoConnectScan = 1;
         MainActivity.cishu1 = 0;
-        MainActivity.TT = 0;
-        MainActivity.AS = 0;
-        MainActivity.QW = 0;
-        MainActivity.B00 = 0;
+        MainActivity.outputOn = 0;
+        MainActivity.jogEvent = 0;
+        MainActivity.offRepeats = 0;
+        MainActivity.jogTime = 0;
         try {
             // The touch gate of a fresh process; a link dropped in an earlier test closes it.
-            java.lang.reflect.Field gate = MainActivity.class.getDeclaredField("Swi1");
+            java.lang.reflect.Field gate = MainActivity.class.getDeclaredField("touchEnabled");
             gate.setAccessible(true);
             gate.setInt(null, 1);
         } catch (ReflectiveOperationException e) {
@@ -54,7 +54,7 @@ public abstract class MainTestBase {
     @After
     public void tearDownMain() {
         module.close();
-        MainActivity.NN = 0;
+        MainActivity.connecting = 0;
     }
 
     /** A later start: the device type is stored, with its parameter string under the canshu key. */

@@ -49,12 +49,12 @@ public class TimersTest extends MainTestBase {
         module.send("A90102");
         // An output is on, so the countdown runs.
         module.send("F600000001");
-        assertEquals(1, MainActivity.TT);
+        assertEquals(1, MainActivity.outputOn);
         module.written.clear();
         waitFor("E7F400", 10000);
         assertTrue(module.written.containsAll(Arrays.asList("E7F100", "E7F200", "E7F300", "E7F400")));
         Thread.sleep(200);
-        assertEquals(0, MainActivity.TT);
+        assertEquals(0, MainActivity.outputOn);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class TimersTest extends MainTestBase {
         assertStartedService(activity);
         // The module never answers: the link stays in "connecting".
         module.startService();
-        assertEquals(1, MainActivity.NN);
+        assertEquals(1, MainActivity.connecting);
         long end = System.currentTimeMillis() + 15000;
         android.content.Intent stopped;
         while ((stopped = shadowOf(activity).getNextStoppedService()) == null) {
