@@ -12,7 +12,7 @@ import jxl.write.WriteException;
  * WriteException.
  */
 public interface FormatManager {
-	ZzFormatCreator setAlignment(Alignment aligment,
+	ZzFormatCreator setAlignment(Alignment alignment,
 			VerticalAlignment valignment) throws WriteException;
 
 	ZzFormatCreator setFontColor(Colour colour) throws WriteException;

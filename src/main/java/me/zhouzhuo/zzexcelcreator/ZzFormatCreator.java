@@ -30,8 +30,8 @@ public class ZzFormatCreator implements FormatManager {
 	}
 
 	@Override
-	public ZzFormatCreator setAlignment(Alignment aligment, VerticalAlignment valignment) throws WriteException {
-		format.setAlignment(aligment);
+	public ZzFormatCreator setAlignment(Alignment alignment, VerticalAlignment valignment) throws WriteException {
+		format.setAlignment(alignment);
 		format.setVerticalAlignment(valignment);
 		return this;
 	}

@@ -43,11 +43,11 @@ public class RulesTest {
         assertEquals("2020-01-01", found.getTime());
         found.setTime("2030-06-30");
         dao.update(found);
-        assertEquals("2030-06-30", dao.queryOnById(found.getId()).getTime());
-        assertEquals("66:77:88:99:AA:BB", dao.queryOnById(found.getId()).getMac());
+        assertEquals("2030-06-30", dao.queryOneById(found.getId()).getTime());
+        assertEquals("66:77:88:99:AA:BB", dao.queryOneById(found.getId()).getMac());
 
         dao.delete(all.get(0).getId());
-        assertNull(dao.queryOnById(all.get(0).getId()));
+        assertNull(dao.queryOneById(all.get(0).getId()));
         assertEquals(1, dao.queryAll().size());
         dao.delete(999);
         assertEquals(1, dao.queryAll().size());
@@ -74,12 +74,12 @@ public class RulesTest {
     @Test
     public void bleUtilReadsTheAdvertisedLocalName() {
         byte[] shortThenComplete = {2, 0x01, 0x06, 4, 0x08, 'F', 'O', 'R', 8, 0x09, 'F', 'O', 'R', 'E', 'V', 'E', 'R', 0, 0, 0};
-        assertEquals("FOREVER", BleUtil.parseAdertisedData(shortThenComplete).getName());
+        assertEquals("FOREVER", BleUtil.parseAdvertisedData(shortThenComplete).getName());
         byte[] shortOnly = {4, 0x08, 'A', 'B', 'C', 0, 0};
-        assertEquals("ABC", BleUtil.parseAdertisedData(shortOnly).getName());
+        assertEquals("ABC", BleUtil.parseAdvertisedData(shortOnly).getName());
         byte[] noName = {2, 0x01, 0x06, 3, 0x03, 0x0F, 0x18, 0, 5, 0x09, 'L', 'A', 'T', 'E'};
-        assertNull(BleUtil.parseAdertisedData(noName).getName());
+        assertNull(BleUtil.parseAdvertisedData(noName).getName());
         byte[] cutShort = {9, 0x09, 'A', 'B'};
-        assertNull(BleUtil.parseAdertisedData(cutShort).getName());
+        assertNull(BleUtil.parseAdvertisedData(cutShort).getName());
     }
 }

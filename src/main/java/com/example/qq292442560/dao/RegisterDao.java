@@ -184,7 +184,7 @@ public class RegisterDao {
      * @param id
      * @return
      */
-    public RegisterEntity queryOnById(int id) {
+    public RegisterEntity queryOneById(int id) {
 
         RegisterEntity registerEntity = null;
 

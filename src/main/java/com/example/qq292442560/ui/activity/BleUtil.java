@@ -10,7 +10,7 @@ public class BleUtil {
     /**
      * 取出广播包中的完整本地名称（类型 0x09）或缩短的本地名称（类型 0x08）；没有名称时 getName() 为 null。
      */
-    public static BleAdvertisedData parseAdertisedData(byte[] scanRecord) {
+    public static BleAdvertisedData parseAdvertisedData(byte[] scanRecord) {
         String name = null;
         int n = 0;
         while (scanRecord != null && n < scanRecord.length) {

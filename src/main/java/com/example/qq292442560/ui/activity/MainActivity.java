@@ -481,23 +481,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         timer.schedule(new RemindTask(),1000, 1000);
 
-        String command3;
        // The value under 'canshu' is itself used as the key of a second preference that holds the
        // parameter string. When nothing is stored, the 13-character default is used.
-       String command2 = new SPreUtils(MainActivity.this).getString("canshu", "0");        command3 = new SPreUtils(MainActivity.this).getString(command2, "4300002200000");
+       String paramsKey = new SPreUtils(MainActivity.this).getString("canshu", "0");
+       String params = new SPreUtils(MainActivity.this).getString(paramsKey, "4300002200000");
 
         // substring(8, 13) takes characters 8 to 12, the last five of a 13-character string, and
         // parseInt reads them as one number. With the default those characters are "00000", so
         // jogTime is 0. A stored string shorter than 13 characters throws
         // StringIndexOutOfBoundsException.
-        jogTime = Integer.parseInt(command3.substring(8, 13));
-        jogLeft1 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft2 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft3 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft4 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft5 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft6 = Integer.parseInt(command3.substring(8, 13));
-        jogLeft7 = Integer.parseInt(command3.substring(8, 13));
+        jogTime = Integer.parseInt(params.substring(8, 13));
+        jogLeft1 = Integer.parseInt(params.substring(8, 13));
+        jogLeft2 = Integer.parseInt(params.substring(8, 13));
+        jogLeft3 = Integer.parseInt(params.substring(8, 13));
+        jogLeft4 = Integer.parseInt(params.substring(8, 13));
+        jogLeft5 = Integer.parseInt(params.substring(8, 13));
+        jogLeft6 = Integer.parseInt(params.substring(8, 13));
+        jogLeft7 = Integer.parseInt(params.substring(8, 13));
         class RemindTask1 extends TimerTask {
             public void run() {
                 // jogTime is assigned only in onCreate here, so if it starts at 0 this task does
@@ -691,8 +691,8 @@ final Timer timer3 = new Timer();
                             mBleArray.add(device);
                             ////数据更新
                             adapter.notifyDataSetChanged();
-                            BleUtil.BleAdvertisedData badata = BleUtil.parseAdertisedData(bytes);
-                            String deviceName = badata.getName();
+                            BleUtil.BleAdvertisedData advertisedData = BleUtil.parseAdvertisedData(bytes);
+                            String deviceName = advertisedData.getName();
 
                             if (deviceName == null) {
                                 deviceName = device.getName();
@@ -5044,11 +5044,11 @@ final Timer timer3 = new Timer();
 
     /**
      * Rebuilds the visible control layout from a configuration string of at least 13 digits:
-     * character 6 selects the layout (s7), character 7 the event mode (s6), and characters 8 to 12
-     * give a number copied into jogTime to jogLeft7. A shorter string or a non-digit at those
+     * character 6 selects the layout (jilu), character 7 the event mode (event), and characters 8
+     * to 12 give a number copied into jogTime to jogLeft7. A shorter string or a non-digit at those
      * positions throws before any view changes. For example the receiver's default "4300002200000"
-     * gives s7 = 2, s6 = 2 and 0, which shows the erlu group with tbSwitch and tbSwitch2 and sets
-     * jogEvent to 0.
+     * gives jilu = 2, event = 2 and 0, which shows the erlu group with tbSwitch and tbSwitch2 and
+     * sets jogEvent to 0.
      */
     public void shezhi(String ansString){
 
@@ -5061,29 +5061,29 @@ final Timer timer3 = new Timer();
         RadioGroup rgEvent = (RadioGroup) views.findViewById(R.id.rg_event);
         RelativeLayout erlu = (RelativeLayout)findViewById(R.id.erlu);
         RelativeLayout silu = (RelativeLayout)findViewById(R.id.silu);
-        String ss7 = ansString.substring(6,7);
-        String ts5_1 = ansString.substring(7,8);
-        String tims = ansString.substring(8,13);
-        int s6= Integer.parseInt(ts5_1);
-        int s7= Integer.parseInt(ss7);
+        String jiluText = ansString.substring(6,7);
+        String eventText = ansString.substring(7,8);
+        String jogTimeText = ansString.substring(8,13);
+        int event= Integer.parseInt(eventText);
+        int jilu= Integer.parseInt(jiluText);
         // The parsed values are stored first; layouts 1 to 6 below overwrite both event and jilu
         // with their own values.
-        new SPreUtils(this).setInt("event", s6);
-        new SPreUtils(this).setInt("jilu", s7);
+        new SPreUtils(this).setInt("event", event);
+        new SPreUtils(this).setInt("jilu", jilu);
         // A 0 in either position sends "f6" through BluetoothService and changes no view.
-        if(ss7.equals("0")){
+        if(jiluText.equals("0")){
             BluetoothService.sendIoData("f6");
-        }else if(ts5_1.equals("0")){
+        }else if(eventText.equals("0")){
             BluetoothService.sendIoData("f6");
         }else {
-            jogTime = Integer.parseInt(tims);
-            jogLeft1 = Integer.parseInt(tims);
-            jogLeft2 = Integer.parseInt(tims);
-            jogLeft3 = Integer.parseInt(tims);
-            jogLeft4 = Integer.parseInt(tims);
-            jogLeft5 = Integer.parseInt(tims);
-            jogLeft6 = Integer.parseInt(tims);
-            jogLeft7 = Integer.parseInt(tims);
+            jogTime = Integer.parseInt(jogTimeText);
+            jogLeft1 = Integer.parseInt(jogTimeText);
+            jogLeft2 = Integer.parseInt(jogTimeText);
+            jogLeft3 = Integer.parseInt(jogTimeText);
+            jogLeft4 = Integer.parseInt(jogTimeText);
+            jogLeft5 = Integer.parseInt(jogTimeText);
+            jogLeft6 = Integer.parseInt(jogTimeText);
+            jogLeft7 = Integer.parseInt(jogTimeText);
             // Everything is hidden first so each layout case only has to reveal its own views; a
             // layout value outside 1 to 6 leaves the whole control area hidden.
             tbSwitch.setVisibility(View.GONE);
@@ -5113,7 +5113,7 @@ final Timer timer3 = new Timer();
             MC2.setVisibility(View.GONE);
             MC4.setVisibility(View.GONE);
 
-            switch (s7) {
+            switch (jilu) {
                 case 1://1路
 
                     //保存默认配置：密码、路数、事件
@@ -5136,10 +5136,10 @@ final Timer timer3 = new Timer();
                     // Layout 1 accepts event modes 0 to 2; any other value is coerced to 1 and the
                     // per-channel event defaults are rewritten, with event1 set to 4 instead of
                     // the 6 stored above.
-                    if(s6==1||s6==2||s6==0) {
+                    if(event==1||event==2||event==0) {
 
                     }else{
-                        s6 = 1;
+                        event = 1;
                         new SPreUtils(this).setInt("event", 1);
                         new SPreUtils(this).setInt("event1", 4);//第一路事件记录
                         new SPreUtils(this).setInt("event2", 7);//第二路事件记录
@@ -5148,7 +5148,7 @@ final Timer timer3 = new Timer();
 
                     // Modes 0 and 1 show tbSwitch4, while mode 2 shows tbSwitch5 and sets jogEvent
                     // to 1.
-                    switch (s6) {
+                    switch (event) {
                         case 0:
                             rgEvent.check(R.id.rb_event1);
                             tbSwitch4.setVisibility(View.VISIBLE);
@@ -5183,16 +5183,16 @@ final Timer timer3 = new Timer();
                     MC4.setVisibility(View.VISIBLE);
                     // Layouts 2, 3 and 4 accept modes 1 to 4 and coerce anything else to 1; a 0
                     // was already rejected above, so only 5 to 9 reach this coercion.
-                    if(s6==1||s6==2||s6==3||s6==4) {
+                    if(event==1||event==2||event==3||event==4) {
 
                     }else{
-                        s6 = 1;
+                        event = 1;
                         new SPreUtils(this).setInt("event", 2);
                     }
 
                     // Mode 3 is the only one that sets jogEvent to 1; modes 2 and 4 show the same
                     // pair of switches and differ only in the radio option checked.
-                    switch (s6) {
+                    switch (event) {
                         case 1:
                             rgEvent.check(R.id.rb_event1);
                             tbSwitch2.setVisibility(View.VISIBLE);
@@ -5240,14 +5240,14 @@ final Timer timer3 = new Timer();
 
                     // The garage layout shows the same three cheku buttons for every mode, so the
                     // mode only picks the radio option and jogEvent.
-                    if(s6==4||s6==1||s6==2||s6==3) {
+                    if(event==4||event==1||event==2||event==3) {
 
                     }else{
-                        s6 = 1;
+                        event = 1;
                         new SPreUtils(this).setInt("event", 2);
                     }
 
-                    switch (s6) {
+                    switch (event) {
                         case 1:
                             rgEvent.check(R.id.rb_event1);
                             jogEvent = 0;
@@ -5280,16 +5280,16 @@ final Timer timer3 = new Timer();
 
                     silu.setVisibility(View.VISIBLE);
 
-                    if(s6==4||s6==1||s6==2||s6==3) {
+                    if(event==4||event==1||event==2||event==3) {
 
                     }else{
-                        s6 = 1;
+                        event = 1;
                         new SPreUtils(this).setInt("event", 2);
                     }
 
                     // Modes 2 and 4 reveal all four NoToggleButtons, mode 3 all four ImageButtons,
                     // and mode 1 two of each.
-                    switch (s6) {
+                    switch (event) {
                         case 1:
                             rgEvent.check(R.id.rb_event1);
                             NoToggleButton1.setVisibility(View.VISIBLE);
@@ -5371,7 +5371,7 @@ final Timer timer3 = new Timer();
      * for octal, so 0xFF prints 255 and 010 prints 8. A token it cannot parse throws
      * NumberFormatException and ends the loop.
      */
-    public static void xxzxc(String args[]) {
+    public static void printDecimals(String args[]) {
         Scanner sc = new Scanner( System.in );
 
         while(sc.hasNext()) {

@@ -79,7 +79,7 @@ public class aaa extends AppCompatActivity {
                 if (!TextUtils.isEmpty(etNumber.getText())) {
                     if (!TextUtils.isEmpty(etTime.getText())) {
                         lineIndex = Integer.parseInt(etNumber.getText().toString());
-                        writeTxtToFile(lineIndex, filePath, fileName);
+                        readTxtFromFile(lineIndex, filePath, fileName);
                         Toast.makeText(aaa.this, lastLine, Toast.LENGTH_SHORT).show();
                         if (!TextUtils.isEmpty(lastLine)) {
                             lastLine = lastLine.substring(19);
@@ -93,8 +93,8 @@ public class aaa extends AppCompatActivity {
                             new SPreUtils(aaa.this).setString("编号", etNumber.getText().toString());
                             new SPreUtils(aaa.this).setString("时间", etTime.getText().toString());
                             new SPreUtils(aaa.this).setString("key", etKey.getText().toString());
-                            ClipboardManager cmd = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                            cmd.setText(etActiveCode.getText().toString());
+                            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                            clipboard.setText(etActiveCode.getText().toString());
                         }
 
                     } else {
@@ -119,39 +119,39 @@ public class aaa extends AppCompatActivity {
                                 } else {
                                     createExcel();
                                     for (int i = Integer.parseInt(etStart.getText().toString()); i < Integer.parseInt(etEnd.getText().toString()); i++) {
-                                        writeTxtToFile(i, filePath, fileName);
+                                        readTxtFromFile(i, filePath, fileName);
                                         String s = lastLine.substring(19);
                                         s = s.substring(0, 17);
                                         s = s + "#" + etTime.getText().toString();
                                         try {
-                                            xls_("2", String.valueOf(i), encrypt(new SPreUtils(aaa.this).getString("key", "123455678"), s));
+                                            writeCell("2", String.valueOf(i), encrypt(new SPreUtils(aaa.this).getString("key", "123455678"), s));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         String substring = lastLine.substring(7);
                                         substring = substring.substring(0, 11);
                                         //保存到表格
-                                        xls_("1", String.valueOf(i), s.substring(0, 17));
-                                        xls_("0", String.valueOf(i), substring);
+                                        writeCell("1", String.valueOf(i), s.substring(0, 17));
+                                        writeCell("0", String.valueOf(i), substring);
                                     }
                                 }
                             } else {
                                 createExcel();
                                 for (int i = Integer.parseInt(etStart.getText().toString()); i < Integer.parseInt(etEnd.getText().toString()); i++) {
-                                    writeTxtToFile(i, filePath, fileName);
+                                    readTxtFromFile(i, filePath, fileName);
                                     String s = lastLine.substring(19);
                                     s = s.substring(0, 17);
                                     s = s + "#" + etTime.getText().toString();
                                     try {
-                                        xls_("2", String.valueOf(i), encrypt(new SPreUtils(aaa.this).getString("key", "123455678"), s));
+                                        writeCell("2", String.valueOf(i), encrypt(new SPreUtils(aaa.this).getString("key", "123455678"), s));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     String substring = lastLine.substring(7);
                                     substring = substring.substring(0, 11);
                                     //保存到表格
-                                    xls_("1", String.valueOf(i), s.substring(0, 17));
-                                    xls_("0", String.valueOf(i), substring);
+                                    writeCell("1", String.valueOf(i), s.substring(0, 17));
+                                    writeCell("0", String.valueOf(i), substring);
                                 }
                             }
                             Toast.makeText(aaa.this, "转档成功！请到" + filePath + "路径下查看", Toast.LENGTH_SHORT).show();
@@ -189,7 +189,7 @@ public class aaa extends AppCompatActivity {
         return hexKey;
     }
 
-    public void writeTxtToFile(int lineIndex, String filePath, String fileName) {
+    public void readTxtFromFile(int lineIndex, String filePath, String fileName) {
         //生成路径
         makeFilePath(filePath, fileName);
 
@@ -270,7 +270,7 @@ public class aaa extends AppCompatActivity {
         }.execute(fileName, sheetName);
     }
 
-    public void xls_(String columnText, String rowText, final String text) {
+    public void writeCell(String columnText, String rowText, final String text) {
         final String colValue = columnText;
         final String rowValue = rowText;
         new AsyncTask<String, Void, Integer>() {

@@ -158,7 +158,7 @@ public class change_password extends AppCompatActivity {
                             // The first field picks the file name, so the same credential always
                             // reads the same file under filePath.
                             fileName = ex1 + ".txt";
-                            writeTxtToFile(DEFAULT_MODE, filePath, fileName);
+                            readTxtFromFile(DEFAULT_MODE, filePath, fileName);
                             // A failed read leaves lastPassword empty, so no earlier read's value
                             // is shown.
                             Toast.makeText(change_password.this, "本机最后一次记录修改的密码为：" + lastPassword,Toast.LENGTH_SHORT).show();
@@ -263,14 +263,14 @@ public class change_password extends AppCompatActivity {
                         ImageView img_test =(ImageView)viewsss.findViewById(R.id.pic_test);
                         // shuju5 is built once in initView, so values saved after the screen
                         // opened do not appear in the code until the screen is reopened.
-                        Bitmap generateAvatar = ZxingUtils.createBitmap(shuju5);
+                        Bitmap qrCode = ZxingUtils.createBitmap(shuju5);
                         // Under 20 characters is taken to mean there is no activation code in the
                         // data. The two mode digits, the device password and the auto-off value
                         // alone usually stay below that.
                         if(shuju5.length()<20){
                             Toast.makeText(change_password.this, "你可能没有激活码可分享！",Toast.LENGTH_SHORT).show();
                         }else{
-                            img_test.setImageBitmap(generateAvatar);
+                            img_test.setImageBitmap(qrCode);
                             builder.setView(viewsss);
                             dialog = builder.show();
                         }
@@ -572,25 +572,25 @@ public class change_password extends AppCompatActivity {
                                 MainActivity.jogTime=0;
                                 new SPreUtils(change_password.this).setString("点动时长","0");
                             }else {
-                                String gps=String.valueOf(etNames.getText().toString());
+                                String jogTimeText=String.valueOf(etNames.getText().toString());
                                     //不足5位时补0
-                                    if (gps.length() == 1) {
-                                        gps=("0000" + gps);
-                                    } else if (gps.length() == 2) {
-                                        gps=("000" + gps);
-                                    } else if (gps.length() == 3) {
-                                        gps=("00" + gps);
-                                    } else if (gps.length() == 4) {
-                                        gps=("0" + gps);
+                                    if (jogTimeText.length() == 1) {
+                                        jogTimeText=("0000" + jogTimeText);
+                                    } else if (jogTimeText.length() == 2) {
+                                        jogTimeText=("000" + jogTimeText);
+                                    } else if (jogTimeText.length() == 3) {
+                                        jogTimeText=("00" + jogTimeText);
+                                    } else if (jogTimeText.length() == 4) {
+                                        jogTimeText=("0" + jogTimeText);
                                     }
                                 String cmd = new SPreUtils(change_password.this).getString(new SPreUtils(change_password.this).getString("canshu", "0"), "4300002200000");
                                 // Keeps the first 8 characters and replaces the rest with the
                                 // padded time. For example "43000022" + "00012".
-                                new SPreUtils(change_password.this).setString(new SPreUtils(change_password.this).getString("canshu", "0"),cmd.substring(0,8)+gps);
-                                new SPreUtils(change_password.this).setString("点动时长",gps);
+                                new SPreUtils(change_password.this).setString(new SPreUtils(change_password.this).getString("canshu", "0"),cmd.substring(0,8)+jogTimeText);
+                                new SPreUtils(change_password.this).setString("点动时长",jogTimeText);
                                 // The device command is the jog mode, the event number and the
                                 // 5-digit time, for example "2" + "2" + "00012" = "2200012".
-                                BluetoothService.xieru(String.valueOf(event1) + String.valueOf(event2) +gps);
+                                BluetoothService.xieru(String.valueOf(event1) + String.valueOf(event2) +jogTimeText);
                                 Toast.makeText(change_password.this, getString(R.string.diandongshichang1) +etNames.getText().toString()+ getString(R.string.ms)+"！",Toast.LENGTH_SHORT).show();
                             }
                             MediaPlayer mp5 = MediaPlayer.create(change_password.this, R.raw.collide1);
@@ -769,7 +769,7 @@ public class change_password extends AppCompatActivity {
      * @param strFilePath
      * @param fileName
      */
-    public void writeTxtToFile(int mode, String strFilePath, String fileName) {
+    public void readTxtFromFile(int mode, String strFilePath, String fileName) {
         // Creates the folder and file first, so a missing file is read as empty instead of
         // failing.
         makeFilePath(strFilePath, fileName);

@@ -15,7 +15,7 @@ public class help extends AppCompatActivity{
 	 * Starts at 2, so the first tap shows page 2, not page 1; after page 8 it wraps back to page
 	 * 1.
 	 */
-	private int y=2;
+	private int page=2;
 
 
 	@Override
@@ -27,28 +27,28 @@ public class help extends AppCompatActivity{
 		// each tap shows the current page of the manual, then advances (wrapping after 8)
 		mImageView01 .setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-				// This sets page 2 first; every y from 1 to 8 then replaces it with the matching
+				// This sets page 2 first; every page from 1 to 8 then replaces it with the matching
 				// page.
 				mImageView01.setBackgroundResource(R.drawable.shuomingshu2);
-				if(y==1){
+				if(page==1){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu1);}
-            	else if(y==2){
+            	else if(page==2){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu2);}
-				else if(y==3){
+				else if(page==3){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu3);}
-				else if(y==4){
+				else if(page==4){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu4);}
-				else if(y==5){
+				else if(page==5){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu5);}
-				else if(y==6){
+				else if(page==6){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu6);}
-				else if(y==7){
+				else if(page==7){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu7);}
-				else if(y==8){
+				else if(page==8){
 					mImageView01.setBackgroundResource(R.drawable.shuomingshu8);}
-				// Advance after showing, so y always holds the page for the next tap.
-				y++;
-				if(y>8)	{	y=1;}
+				// Advance after showing, so page always holds the one for the next tap.
+				page++;
+				if(page>8)	{	page=1;}
             }
         });   
 

@@ -51,7 +51,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void xxzxcPrintsNumbersInDecimalUntilATokenIsNotOne() {
+    public void printDecimalsReadsNumbersUntilATokenIsNotOne() {
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -59,12 +59,12 @@ public class ScreensTest {
             System.setIn(new ByteArrayInputStream("255 0xFF #1f 010 -7\nzz 9".getBytes()));
             System.setOut(new PrintStream(printed, true));
             try {
-                MainActivity.xxzxc(new String[0]);
+                MainActivity.printDecimals(new String[0]);
                 throw new AssertionError("a token that is no number was accepted");
             } catch (NumberFormatException expected) {
             }
             System.setIn(new ByteArrayInputStream("12".getBytes()));
-            MainActivity.xxzxc(new String[0]);
+            MainActivity.printDecimals(new String[0]);
         } finally {
             System.setIn(in);
             System.setOut(out);
