@@ -431,7 +431,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // The 10 ms sleeps space out consecutive commands and block only
                                 // this timer thread.
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(10);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -439,7 +438,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                 BluetoothService.sendIoData("f200");
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(10);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -447,7 +445,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                 BluetoothService.sendIoData("f300");
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(10);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -456,7 +453,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 BluetoothService.sendIoData("f400");
 
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(10);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -711,7 +707,6 @@ final Timer timer3 = new Timer();
 
                                 tvConSta.setText("搜到啦...");
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(100);
                                 } catch (InterruptedException e1) {
                                     e1.printStackTrace();
@@ -919,7 +914,7 @@ final Timer timer3 = new Timer();
                         // the next event from any view, including this button's release, waits
                         // until it returns. Any later send therefore comes at least 100 ms after
                         // this one.
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -929,7 +924,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them6_up_off);
                     BluetoothService.sendIoData("f100");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -957,7 +952,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f201");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -967,7 +962,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them6_down_off);
                     BluetoothService.sendIoData("f200");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -993,7 +988,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f101");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1003,7 +998,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them4_off);
                     BluetoothService.sendIoData("f100");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1028,7 +1023,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f201");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1038,7 +1033,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them5_off);
                     BluetoothService.sendIoData("f200");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1064,7 +1059,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f101");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1074,7 +1069,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them6_up_off);
                     BluetoothService.sendIoData("f100");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1100,7 +1095,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f201");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1110,7 +1105,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them7__on);
                     BluetoothService.sendIoData("f200");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1136,7 +1131,7 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f301");
 
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1146,7 +1141,7 @@ final Timer timer3 = new Timer();
                     v.setBackgroundResource(R.drawable.them6_down_off);
                     BluetoothService.sendIoData("f300");
                     try {
-                        Thread.currentThread().sleep(100L);
+                        Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1738,7 +1733,7 @@ final Timer timer3 = new Timer();
                             v.setBackgroundResource(R.drawable.them1_on);
                             BluetoothService.sendIoData("f5");
                             try {
-                                Thread.currentThread().sleep(100L);
+                                Thread.sleep(100L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1748,7 +1743,7 @@ final Timer timer3 = new Timer();
                             v.setBackgroundResource(R.drawable.them1_off);
                             BluetoothService.sendIoData("f0");
                             try {
-                                Thread.currentThread().sleep(100L);
+                                Thread.sleep(100L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1765,7 +1760,7 @@ final Timer timer3 = new Timer();
                             v.setBackgroundResource(R.drawable.them1_on);
                             BluetoothService.sendIoData("f201");
                             try {
-                                Thread.currentThread().sleep(100L);
+                                Thread.sleep(100L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1775,7 +1770,7 @@ final Timer timer3 = new Timer();
                             v.setBackgroundResource(R.drawable.them1_off);
                             BluetoothService.sendIoData("f200");
                             try {
-                                Thread.currentThread().sleep(100L);
+                                Thread.sleep(100L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1831,7 +1826,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1841,7 +1836,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f100");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1877,7 +1872,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1887,7 +1882,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f200");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1921,7 +1916,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f101");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1931,7 +1926,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f100");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1965,7 +1960,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f201");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1975,7 +1970,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f200");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -2007,7 +2002,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f301");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -2017,7 +2012,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f300");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -2054,7 +2049,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_on);
                         BluetoothService.sendIoData("f401");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -2064,7 +2059,7 @@ final Timer timer3 = new Timer();
                         v.setBackgroundResource(R.drawable.img_device_list_single_channel_socket_off);
                         BluetoothService.sendIoData("f400");
                         try {
-                            Thread.currentThread().sleep(100L);
+                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -3700,7 +3695,6 @@ final Timer timer3 = new Timer();
                 if (!NoToggleButton1.isChecked()) {
                     if (event11 == 4) {
                         BluetoothService.sendIoData("f0");
-                        Thread.currentThread();
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3708,7 +3702,6 @@ final Timer timer3 = new Timer();
                         }
                     }
                     BluetoothService.sendIoData("f101");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3717,7 +3710,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f100");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3731,7 +3723,6 @@ final Timer timer3 = new Timer();
                 if (!NoToggleButton2.isChecked()) {
                     if (event11 == 4) {
                         BluetoothService.sendIoData("f0");
-                        Thread.currentThread();
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3739,7 +3730,6 @@ final Timer timer3 = new Timer();
                         }
                     }
                     BluetoothService.sendIoData("f201");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3748,7 +3738,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f200");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3762,7 +3751,6 @@ final Timer timer3 = new Timer();
             case R.id.imageButton33:
                 if (event11 == 4) {
                     BluetoothService.sendIoData("f0");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3771,7 +3759,6 @@ final Timer timer3 = new Timer();
                 }
                 if (!NoToggleButton3.isChecked()) {
                     BluetoothService.sendIoData("f301");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3780,7 +3767,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f300");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3793,7 +3779,6 @@ final Timer timer3 = new Timer();
             case R.id.imageButton44:
                 if (event11 == 4) {
                     BluetoothService.sendIoData("f0");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3802,7 +3787,6 @@ final Timer timer3 = new Timer();
                 }
                 if (!NoToggleButton4.isChecked()) {
                     BluetoothService.sendIoData("f401");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3811,7 +3795,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f400");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3825,7 +3808,6 @@ final Timer timer3 = new Timer();
                 if (!tbSwitch.isChecked()) {
                     if (event11 == 4) {
                         BluetoothService.sendIoData("f0");
-                        Thread.currentThread();
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3833,7 +3815,6 @@ final Timer timer3 = new Timer();
                         }
                     }
                     BluetoothService.sendIoData("f101");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3842,7 +3823,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f100");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3856,7 +3836,6 @@ final Timer timer3 = new Timer();
                 if (!tbSwitch2.isChecked()) {
                     if (event11 == 4) {
                         BluetoothService.sendIoData("f0");
-                        Thread.currentThread();
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3864,7 +3843,6 @@ final Timer timer3 = new Timer();
                         }
                     }
                     BluetoothService.sendIoData("f201");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3873,7 +3851,6 @@ final Timer timer3 = new Timer();
                     BluetoothService.sendIoData("f6");
                 } else {
                     BluetoothService.sendIoData("f200");
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3894,7 +3871,6 @@ final Timer timer3 = new Timer();
                             case 4:
 
                                 BluetoothService.sendIoData("f100");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3904,7 +3880,6 @@ final Timer timer3 = new Timer();
                                 break;
                             case 5:
                                 BluetoothService.sendIoData("f100");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3914,7 +3889,6 @@ final Timer timer3 = new Timer();
                                 break;
                             case 6:
                                 BluetoothService.sendIoData("f100");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3929,7 +3903,6 @@ final Timer timer3 = new Timer();
 
                             case 4:
                                 BluetoothService.sendIoData("f101");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3939,7 +3912,6 @@ final Timer timer3 = new Timer();
                                 break;
                             case 5:
                                 BluetoothService.sendIoData("f100");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3949,7 +3921,6 @@ final Timer timer3 = new Timer();
                                 break;
                             case 6:
                                 BluetoothService.sendIoData("f101");
-                                Thread.currentThread();
                                 try {
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
@@ -3961,7 +3932,6 @@ final Timer timer3 = new Timer();
                         }
 
                     }
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -3996,7 +3966,6 @@ final Timer timer3 = new Timer();
                                 break;
                         }
                     }
-                    Thread.currentThread();
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -4132,7 +4101,7 @@ final Timer timer3 = new Timer();
                 Toast.makeText(MainActivity.this, getString(R.string.xinmimawei) + MimaNew + getString(R.string.qinglaoji), Toast.LENGTH_SHORT).show();
                 tvConSta.setText(R.string.lianjiechenggong);
                 try {
-                    Thread.currentThread().sleep(100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -4143,19 +4112,19 @@ final Timer timer3 = new Timer();
                 tvConSta.setText("\u6b63\u5728\u9a8c\u8bc1...");
                 PP = true;
                 try {
-                    Thread.currentThread().sleep(20);
+                    Thread.sleep(20);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 BluetoothService.sendIoData("f6");
                 try {
-                    Thread.currentThread().sleep(20);
+                    Thread.sleep(20);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 BluetoothService.set_ble_password1(toHexString(MacMima));
                 try {
-                    Thread.currentThread().sleep(100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -4186,13 +4155,13 @@ final Timer timer3 = new Timer();
             }
         } else if (AT.equals("5501")) {
             try {
-                Thread.currentThread().sleep(100);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             BluetoothService.sendIoData("f6");
             try {
-                Thread.currentThread().sleep(100);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -5422,13 +5391,13 @@ final Timer timer3 = new Timer();
                 tvConSta.setText("正在验证.");
                 tvConSta1.setText(" ");
                 try {
-                    Thread.currentThread().sleep(100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 BluetoothService.set_asd("E8A9");
                 try {
-                    Thread.currentThread().sleep(100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

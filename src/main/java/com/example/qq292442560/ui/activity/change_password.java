@@ -455,7 +455,6 @@ public class change_password extends AppCompatActivity {
                             BluetoothService.xieru("22"+ diandong);
                             {
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -497,7 +496,6 @@ public class change_password extends AppCompatActivity {
                             BluetoothService.xieru("42"+ diandong);
                             {
                                 try {
-                                    Thread.currentThread();
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -600,7 +598,6 @@ public class change_password extends AppCompatActivity {
                             mp5.start();
                             {
                                 try {
-                                    Thread.currentThread();
                                     // A 100 ms pause on the UI thread before the dialog closes.
                                     Thread.sleep(100);
                                 } catch (InterruptedException e) {
