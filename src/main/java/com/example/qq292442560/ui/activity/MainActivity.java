@@ -752,105 +752,105 @@ final Timer timer3 = new Timer();
     private void initView() {
         // The cast must match the view class declared for imageButton11 in the layout, or a
         // ClassCastException is thrown here before any listener is attached.
-        NoToggleButton1 = (NoToggleButton) findViewById(R.id.imageButton11);
+        NoToggleButton1 = findViewById(R.id.imageButton11);
         NoToggleButton1.setOnClickListener(this);
-        ImageButton1=(ImageButton) findViewById(R.id.imageButton1);
+        ImageButton1=findViewById(R.id.imageButton1);
         ImageButton1.setOnClickListener(this);
 
 
         // Same id as ImageButton1 just above, so Button1 is the same view. Its touch listener
         // below and the click listener set above both receive the same taps.
-        ImageButton Button1 = (ImageButton) findViewById(R.id.imageButton1);
-        NoToggleButton2 = (NoToggleButton) findViewById(R.id.imageButton22);
+        ImageButton Button1 = findViewById(R.id.imageButton1);
+        NoToggleButton2 = findViewById(R.id.imageButton22);
         NoToggleButton2.setOnClickListener(this);
-        ImageButton2=(ImageButton) findViewById(R.id.imageButton2);
+        ImageButton2=findViewById(R.id.imageButton2);
         ImageButton2.setOnClickListener(this);
 
         // Button2 is the same view object as ImageButton2.
-        ImageButton  Button2 = (ImageButton) findViewById(R.id.imageButton2);
-        NoToggleButton3 = (NoToggleButton) findViewById(R.id.imageButton33);
+        ImageButton  Button2 = findViewById(R.id.imageButton2);
+        NoToggleButton3 = findViewById(R.id.imageButton33);
         NoToggleButton3.setOnClickListener(this);
-        ImageButton3=(ImageButton) findViewById(R.id.imageButton3);
+        ImageButton3=findViewById(R.id.imageButton3);
         ImageButton3.setOnClickListener(this);
 
 
         // Button3 is the same view object as ImageButton3.
-        ImageButton  Button3 = (ImageButton) findViewById(R.id.imageButton3);
-        NoToggleButton4 = (NoToggleButton) findViewById(R.id.imageButton44);
+        ImageButton  Button3 = findViewById(R.id.imageButton3);
+        NoToggleButton4 = findViewById(R.id.imageButton44);
         NoToggleButton4.setOnClickListener(this);
-        ImageButton4=(ImageButton) findViewById(R.id.imageButton4);
+        ImageButton4=findViewById(R.id.imageButton4);
         ImageButton4.setOnClickListener(this);
         // Button4 is the same view object as ImageButton4. None of Button1 to Button4 is kept in a
         // field, so their touch listeners are reachable only through the views.
-        ImageButton  Button4 = (ImageButton) findViewById(R.id.imageButton4);
+        ImageButton  Button4 = findViewById(R.id.imageButton4);
 
 
 
 
-        tbSwitch = (NoToggleButton) findViewById(R.id.tb_switch);
+        tbSwitch = findViewById(R.id.tb_switch);
         tbSwitch.setOnClickListener(this);
 
-        tbSwitch4 = (NoToggleButton) findViewById(R.id.tb_switch4);
+        tbSwitch4 = findViewById(R.id.tb_switch4);
         tbSwitch4.setOnClickListener(this);
-        tbSwitch2 = (NoToggleButton) findViewById(R.id.tb_switch2);
+        tbSwitch2 = findViewById(R.id.tb_switch2);
         tbSwitch2.setOnClickListener(this);
 
-        tbSwitch1 = (ImageButton) findViewById(R.id.tb_switch1);
+        tbSwitch1 = findViewById(R.id.tb_switch1);
         tbSwitch1.setOnClickListener(this);
 
-        tbSwitch5 = (ImageButton) findViewById(R.id.tb_switch5);
+        tbSwitch5 = findViewById(R.id.tb_switch5);
         tbSwitch5.setOnClickListener(this);
 
-        tbSwitch3 = (ImageButton) findViewById(R.id.tb_switch3);
+        tbSwitch3 = findViewById(R.id.tb_switch3);
         tbSwitch3.setOnClickListener(this);
 
         // Each of the cheku, suo and shengjiang views gets its click listener right after lookup.
         // Their touch listeners are attached further down, after the labels are filled in.
-        cheku1 = (ImageButton) findViewById(R.id.cheku1);
+        cheku1 = findViewById(R.id.cheku1);
         cheku1.setOnClickListener(this);
 
-        cheku2 = (ImageButton) findViewById(R.id.cheku2);
+        cheku2 = findViewById(R.id.cheku2);
         cheku2.setOnClickListener(this);
 
-        cheku3 = (ImageButton) findViewById(R.id.cheku3);
+        cheku3 = findViewById(R.id.cheku3);
         cheku3.setOnClickListener(this);
 
-        suo1 = (ImageButton) findViewById(R.id.suo1);
+        suo1 = findViewById(R.id.suo1);
         suo1.setOnClickListener(this);
 
-        suo2 = (ImageButton) findViewById(R.id.suo2);
+        suo2 = findViewById(R.id.suo2);
         suo2.setOnClickListener(this);
 
-        shengjiang1 = (ImageButton) findViewById(R.id.shengjiang1);
+        shengjiang1 = findViewById(R.id.shengjiang1);
         shengjiang1.setOnClickListener(this);
 
-        shengjiang2 = (ImageButton) findViewById(R.id.shengjiang2);
+        shengjiang2 = findViewById(R.id.shengjiang2);
         shengjiang2.setOnClickListener(this);
         // The three labels are looked up before the stored texts are read, because those texts are
         // applied to them a few steps later.
-        MC = (TextView) findViewById(R.id.MC);
-        MC2 = (TextView) findViewById(R.id.MC2);
-        MC4 = (TextView) findViewById(R.id.MC4);
+        MC = findViewById(R.id.MC);
+        MC2 = findViewById(R.id.MC2);
+        MC4 = findViewById(R.id.MC4);
 
 
 
         // These locals re-find tbSwitch1, tbSwitch3 and tbSwitch5. They are final so the anonymous
         // touch listeners below can capture them. The numbers do not line up: btn1 is tb_switch3
         // and btn5 is tb_switch5.
-        final ImageButton btn = (ImageButton) findViewById(R.id.tb_switch1);
-        final ImageButton btn1 = (ImageButton) findViewById(R.id.tb_switch3);
-        final ImageButton btn5 = (ImageButton) findViewById(R.id.tb_switch5);
+        final ImageButton btn = findViewById(R.id.tb_switch1);
+        final ImageButton btn1 = findViewById(R.id.tb_switch3);
+        final ImageButton btn5 = findViewById(R.id.tb_switch5);
         // textView3 to textView6 show the four button names and textView7 shows the title. Each
         // gets a long-click dialog below that edits its stored text. They are final because the
         // dialog callbacks update them after initView has returned.
-        final TextView textView3=(TextView)super.findViewById(R.id.textView3);
-        final TextView textView4=(TextView)super.findViewById(R.id.textView4);
-        final TextView textView5=(TextView)super.findViewById(R.id.textView5);
-        final TextView textView6=(TextView)super.findViewById(R.id.textView6);
-        final TextView textView7=(TextView)super.findViewById(R.id.tv_title);
+        final TextView textView3=super.findViewById(R.id.textView3);
+        final TextView textView4=super.findViewById(R.id.textView4);
+        final TextView textView5=super.findViewById(R.id.textView5);
+        final TextView textView6=super.findViewById(R.id.textView6);
+        final TextView textView7=super.findViewById(R.id.tv_title);
 
-        final TextView view1 = (TextView)super.findViewById(R.id.tv_conSta);
-        final TextView view2 = (TextView)super.findViewById(R.id.tv_conSta1);
+        final TextView view1 = super.findViewById(R.id.tv_conSta);
+        final TextView view2 = super.findViewById(R.id.tv_conSta1);
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // Each label text comes from SPreUtils under its own key, with a default used when nothing
@@ -1160,7 +1160,7 @@ final Timer timer3 = new Timer();
                 // The layout is inflated with no parent, so it takes no layout parameters from a
                 // container. The dialog width is set explicitly after show below.
                 View viewss = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                final EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+                final EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
                 // Taps outside the dialog no longer dismiss it; only the confirm and cancel
                 // buttons in the layout close it from the code shown here.
                 builder.setCanceledOnTouchOutside(false);
@@ -1229,7 +1229,7 @@ final Timer timer3 = new Timer();
                 // shown on textView4.
                 final AlertDialog builder = new AlertDialog.Builder(MainActivity.this,R.style.myCorDialog1).create();
                 View viewss = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                final EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+                final EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
                 builder.setCanceledOnTouchOutside(false);
                 etNames.setText(new SPreUtils(MainActivity.this).getString("按钮2名称", " "));
                 viewss.findViewById(R.id.vi_confirm_button).setOnClickListener(new View.OnClickListener() {
@@ -1276,7 +1276,7 @@ final Timer timer3 = new Timer();
                 // cancel and resize steps.
                 final AlertDialog builder = new AlertDialog.Builder(MainActivity.this,R.style.myCorDialog1).create();
                 View viewss = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                final EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+                final EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
                 etNames.setText(new SPreUtils(MainActivity.this).getString("按钮3名称", " "));
                 viewss.findViewById(R.id.vi_confirm_button).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1322,7 +1322,7 @@ final Timer timer3 = new Timer();
                 // the prefill, which makes no difference because both happen before show.
                 final AlertDialog builder = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                 View viewss = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                final EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+                final EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
                 etNames.setText(new SPreUtils(MainActivity.this).getString("按钮4名称", " "));
                  builder.setCanceledOnTouchOutside(false);
                 viewss.findViewById(R.id.vi_confirm_button).setOnClickListener(new View.OnClickListener() {
@@ -1378,8 +1378,8 @@ final Timer timer3 = new Timer();
                         // and anniumingcheng5 holds the text stored under "按钮1".
                         final AlertDialog builder1 = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss1 = View.inflate(MainActivity.this, R.layout.yilu, null);
-                        final EditText LOGO9 = (EditText) viewss1.findViewById(R.id.anniumingcheng4);
-                        final EditText anniu = (EditText) viewss1.findViewById(R.id.anniumingcheng5);
+                        final EditText LOGO9 = viewss1.findViewById(R.id.anniumingcheng4);
+                        final EditText anniu = viewss1.findViewById(R.id.anniumingcheng5);
                         builder1.setCanceledOnTouchOutside(false);
 
                         // Both fields are prefilled with the same keys and defaults as at startup,
@@ -1445,9 +1445,9 @@ final Timer timer3 = new Timer();
                         // and "按钮2", each prefilled from storage.
                         final AlertDialog builder = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss = View.inflate(MainActivity.this, R.layout.erlu, null);
-                        final EditText LOGO = (EditText) viewss.findViewById(R.id.anniumingcheng4);
-                        final EditText edg1= (EditText) viewss.findViewById(R.id.anniumingcheng5);
-                        final EditText edg2= (EditText) viewss.findViewById(R.id.anniumingcheng6);
+                        final EditText LOGO = viewss.findViewById(R.id.anniumingcheng4);
+                        final EditText edg1= viewss.findViewById(R.id.anniumingcheng5);
+                        final EditText edg2= viewss.findViewById(R.id.anniumingcheng6);
                         builder.setCanceledOnTouchOutside(false);
                         LOGO.setText(new SPreUtils(MainActivity.this).getString("LOGO", getString(R.string.LOGO)));
                         edg1.setText(new SPreUtils(MainActivity.this).getString("按钮1"," "));
@@ -1515,7 +1515,7 @@ final Timer timer3 = new Timer();
                         // names.
                         final AlertDialog builder21 = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss21 = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                        final EditText LOGO21 = (EditText) viewss21.findViewById(R.id.anniumingcheng4);
+                        final EditText LOGO21 = viewss21.findViewById(R.id.anniumingcheng4);
                         builder21.setCanceledOnTouchOutside(false);
 
                         // The field starts with the stored title, falling back to the LOGO string
@@ -1565,7 +1565,7 @@ final Timer timer3 = new Timer();
                         // Case 4 behaves exactly like case 3.
                         final AlertDialog builder2 = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss2 = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                        final EditText LOGO2 = (EditText) viewss2.findViewById(R.id.anniumingcheng4);
+                        final EditText LOGO2 = viewss2.findViewById(R.id.anniumingcheng4);
                         builder2.setCanceledOnTouchOutside(false);
 
                         LOGO2.setText(new SPreUtils(MainActivity.this).getString("LOGO", getString(R.string.LOGO)));
@@ -1611,7 +1611,7 @@ final Timer timer3 = new Timer();
                         // Case 5 behaves exactly like case 3.
                         final AlertDialog builder22 = new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss22 = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                        final EditText LOGO22 = (EditText) viewss22.findViewById(R.id.anniumingcheng4);
+                        final EditText LOGO22 = viewss22.findViewById(R.id.anniumingcheng4);
                         builder22.setCanceledOnTouchOutside(false);
 
                         LOGO22.setText(new SPreUtils(MainActivity.this).getString("LOGO", getString(R.string.LOGO)));
@@ -1657,7 +1657,7 @@ final Timer timer3 = new Timer();
                         // Case 6 behaves exactly like case 3.
                         final AlertDialog builder23 =new AlertDialog.Builder(MainActivity.this, R.style.myCorDialog1).create();
                         View viewss23 = View.inflate(MainActivity.this, R.layout.dialog_set_event4, null);
-                        final EditText LOGO23 = (EditText) viewss23.findViewById(R.id.anniumingcheng4);
+                        final EditText LOGO23 = viewss23.findViewById(R.id.anniumingcheng4);
                         builder23.setCanceledOnTouchOutside(false);
 
                         LOGO23.setText(new SPreUtils(MainActivity.this).getString("LOGO", getString(R.string.LOGO)));
@@ -2077,7 +2077,7 @@ final Timer timer3 = new Timer();
             }
         });
         //toobar绑定
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The layout's toolbar becomes the action bar. getSupportActionBar below returns the bar
         // built from it, which is why this call must come first.
         setSupportActionBar(toolbar);
@@ -2104,15 +2104,15 @@ final Timer timer3 = new Timer();
         // This layout is inflated on its own and not attached to the screen here, so rgEvent.check
         // below only records a selection inside this detached view.
         View view = View.inflate(MainActivity.this, R.layout.dialog_set_event, null);
-        final EditText editText = (EditText) view.findViewById(R.id.et_time);
-        final RadioGroup rgEvent = (RadioGroup) view.findViewById(R.id.rg_event);
+        final EditText editText = view.findViewById(R.id.et_time);
+        final RadioGroup rgEvent = view.findViewById(R.id.rg_event);
         // The containers are final locals so the chooser's anonymous listeners can capture and
         // reveal them later.
-        final RelativeLayout silu = (RelativeLayout) findViewById(R.id.silu);
-        final RelativeLayout cheku = (RelativeLayout) findViewById(R.id.cheku);
-        final RelativeLayout erlu = (RelativeLayout) findViewById(R.id.erlu);
-        final RelativeLayout shengjiang = (RelativeLayout) findViewById(R.id.shengjiang);
-        final RelativeLayout qichesuo = (RelativeLayout) findViewById(R.id.qichesuo);
+        final RelativeLayout silu = findViewById(R.id.silu);
+        final RelativeLayout cheku = findViewById(R.id.cheku);
+        final RelativeLayout erlu = findViewById(R.id.erlu);
+        final RelativeLayout shengjiang = findViewById(R.id.shengjiang);
+        final RelativeLayout qichesuo = findViewById(R.id.qichesuo);
 
         // Resetting everything to GONE first means each later branch only has to reveal its own
         // set; anything a branch doesn't touch stays hidden.
@@ -2208,7 +2208,7 @@ final Timer timer3 = new Timer();
                             // collide1, played once at 0.1 volume on both channels.
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2251,7 +2251,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2286,7 +2286,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2322,7 +2322,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2373,7 +2373,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2424,7 +2424,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -2483,7 +2483,7 @@ final Timer timer3 = new Timer();
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.collide1);
                             mMediaPlayer.setLooping(false);
-                            float streamVolumeCurrents = (float) 0.1   ;
+                            float streamVolumeCurrents = 0.1f;
                             mMediaPlayer.setVolume(streamVolumeCurrents, streamVolumeCurrents);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -3021,8 +3021,8 @@ final Timer timer3 = new Timer();
         // tbSwitch4 and tbSwitch5.
         if (jilu == 1 ){
             final View view = View.inflate(this, R.layout.dialog_set_event, null);
-            final EditText etTime = (EditText) view.findViewById(R.id.et_time);
-            final RadioGroup rgEvent = (RadioGroup) view.findViewById(R.id.rg_event);
+            final EditText etTime = view.findViewById(R.id.et_time);
+            final RadioGroup rgEvent = view.findViewById(R.id.rg_event);
 
             // 回显事件
             int jineng  =    Integer.parseInt( (new SPreUtils(this).getString(new SPreUtils(this).getString("canshu", "0"), "4300002200000")).substring(7, 8));
@@ -3121,8 +3121,8 @@ final Timer timer3 = new Timer();
         else  if (jilu == 4 ){
             // jilu 4 uses dialog_set_event1 with four choices saving event 1, 2, 3 or 4.
             final View view = View.inflate(this, R.layout.dialog_set_event1, null);
-            final EditText etTime = (EditText) view.findViewById(R.id.et_time);
-            final RadioGroup rgEvent = (RadioGroup) view.findViewById(R.id.rg_event);
+            final EditText etTime = view.findViewById(R.id.et_time);
+            final RadioGroup rgEvent = view.findViewById(R.id.rg_event);
 
             int jineng  =    Integer.parseInt( (new SPreUtils(this).getString(new SPreUtils(this).getString("canshu", "0"), "4300002200000")).substring(7, 8));
             if( jineng != 1 && jineng !=2 && jineng !=3 && jineng !=4 ) {
@@ -3253,8 +3253,8 @@ final Timer timer3 = new Timer();
         if (jilu == 2 ){
             // 弹出设置事件对话框
             final View view = View.inflate(this, R.layout.dialog_set_event1, null);
-            final EditText etTime = (EditText) view.findViewById(R.id.et_time);
-            final RadioGroup rgEvent = (RadioGroup) view.findViewById(R.id.rg_event);
+            final EditText etTime = view.findViewById(R.id.et_time);
+            final RadioGroup rgEvent = view.findViewById(R.id.rg_event);
 
             int jineng  =    Integer.parseInt( (new SPreUtils(this).getString(new SPreUtils(this).getString("canshu", "0"), "4300002200000")).substring(7, 8));
             if( jineng != 1 && jineng !=2 && jineng !=3 && jineng !=4 ) {
@@ -3365,7 +3365,7 @@ final Timer timer3 = new Timer();
         // 弹出显示蓝牙列表框
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.myCorDialog);
         View view = View.inflate(this, R.layout.dialog_search_bts, null);
-        ListView lvList = (ListView) view.findViewById(R.id.lv_list);
+        ListView lvList = view.findViewById(R.id.lv_list);
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
@@ -3470,9 +3470,9 @@ final Timer timer3 = new Timer();
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         View viewDialog = View.inflate(this, R.layout.dialog_add_module, null);
 
-        EditText etActiveCode = (EditText) viewDialog.findViewById(R.id.et_activeCode);
+        EditText etActiveCode = viewDialog.findViewById(R.id.et_activeCode);
         String pass = etActiveCode.getText().toString();
-        EditText _name = (EditText) viewDialog.findViewById(R.id.et_name);
+        EditText _name = viewDialog.findViewById(R.id.et_name);
 
         // 获取zxing返回的结果
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -4881,7 +4881,7 @@ final Timer timer3 = new Timer();
         Toast.makeText(this, "你的设备登录密码被修改，请重新输入！", Toast.LENGTH_SHORT).show();
         final AlertDialog builder = new AlertDialog.Builder(this, R.style.myCorDialog1).create();
         View viewss = View.inflate(this, R.layout.dialog_set_event7, null);
-        final EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+        final EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
         builder.setCanceledOnTouchOutside(false);
         etNames.setText(MacMima);
         // On confirm, an empty entry or one not exactly six characters long shows a warning, and
@@ -5021,15 +5021,15 @@ final Timer timer3 = new Timer();
      */
     public void shezhi(String ansString){
 
-        RelativeLayout cheku = (RelativeLayout)findViewById(R.id.cheku);
-        RelativeLayout shengjiang = (RelativeLayout)findViewById(R.id.shengjiang);
-        RelativeLayout qichesuo = (RelativeLayout)findViewById(R.id.qichesuo);
+        RelativeLayout cheku = findViewById(R.id.cheku);
+        RelativeLayout shengjiang = findViewById(R.id.shengjiang);
+        RelativeLayout qichesuo = findViewById(R.id.qichesuo);
         View views = View.inflate(this, R.layout.dialog_set_event, null);
         // rgEvent comes from a freshly inflated dialog layout, not from the activity's content, so
         // the check calls below change only that inflated view.
-        RadioGroup rgEvent = (RadioGroup) views.findViewById(R.id.rg_event);
-        RelativeLayout erlu = (RelativeLayout)findViewById(R.id.erlu);
-        RelativeLayout silu = (RelativeLayout)findViewById(R.id.silu);
+        RadioGroup rgEvent = views.findViewById(R.id.rg_event);
+        RelativeLayout erlu = findViewById(R.id.erlu);
+        RelativeLayout silu = findViewById(R.id.silu);
         String jiluText = ansString.substring(6,7);
         String eventText = ansString.substring(7,8);
         String jogTimeText = ansString.substring(8,13);
@@ -5486,8 +5486,8 @@ final Timer timer3 = new Timer();
             } else {
                 item = View.inflate(MainActivity.this, R.layout.item_list_devs, null);
             }
-            TextView tvDevName = (TextView) item.findViewById(R.id.tv_devName);
-            TextView tvDevAddress = (TextView) item.findViewById(R.id.tv_devAddress);
+            TextView tvDevName = item.findViewById(R.id.tv_devName);
+            TextView tvDevAddress = item.findViewById(R.id.tv_devAddress);
             tvDevAddress.setText(mBleArray.get(position).getAddress());
             tvDevName.setText(mBleArray.get(position).getName());
             return item;

@@ -73,8 +73,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void addModule() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.myCorDialog);
         View view = View.inflate(this, R.layout.dialog_add_module, null);
-        EditText etActiveCode = (EditText) view.findViewById(R.id.et_activeCode);
-        EditText etName = (EditText) view.findViewById(R.id.et_name);
+        EditText etActiveCode = view.findViewById(R.id.et_activeCode);
+        EditText etName = view.findViewById(R.id.et_name);
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setCaptureActivity(ScanActivity.class);
         integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
@@ -222,8 +222,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }else {
                 view = View.inflate(RegisterActivity.this, R.layout.item_register_list, null);
             }
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            TextView tvMac = (TextView) view.findViewById(R.id.tv_mac);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            TextView tvMac = view.findViewById(R.id.tv_mac);
             tvMac.setText(list.get(position).getMac());
             tvName.setText(list.get(position).getName());
             ImageButton ibDel = view.findViewById(R.id.ib_del);

@@ -57,16 +57,16 @@ public class aaa extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.encutils);
-        etNumber = (EditText) findViewById(R.id.jihuoma1);
-        etTime = (EditText) findViewById(R.id.jihuoma2);
-        etActiveCode = (EditText) findViewById(R.id.jihuoma3);
-        etStart = (EditText) findViewById(R.id.jihuoma4);
-        etEnd = (EditText) findViewById(R.id.jihuoma5);
-        etKey = (EditText) findViewById(R.id.et_key);
-        btnWrite = (Button) findViewById(R.id.btn_register2);
-        final Button btn1 = (Button) findViewById(R.id.btn_register2);
-        btnExport = (Button) findViewById(R.id.btn_register3);
-        final Button btn2 = (Button) findViewById(R.id.btn_register3);
+        etNumber = findViewById(R.id.jihuoma1);
+        etTime = findViewById(R.id.jihuoma2);
+        etActiveCode = findViewById(R.id.jihuoma3);
+        etStart = findViewById(R.id.jihuoma4);
+        etEnd = findViewById(R.id.jihuoma5);
+        etKey = findViewById(R.id.et_key);
+        btnWrite = findViewById(R.id.btn_register2);
+        final Button btn1 = findViewById(R.id.btn_register2);
+        btnExport = findViewById(R.id.btn_register3);
+        final Button btn2 = findViewById(R.id.btn_register3);
         String number = new SPreUtils(this).getString("编号", "0001");
         String time = new SPreUtils(this).getString("时间", "2020-01-01");
         String key = new SPreUtils(this).getString("key", "YOUR_ACTIVATION_KEY");

@@ -84,44 +84,44 @@ public class change_password extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
 
-        macEdit = (EditText) findViewById(R.id.et_mac);
-        oldPasswordEdit = (EditText) findViewById(R.id.et_time1);
-        newPasswordEdit = (EditText) findViewById(R.id.et_time2);
-        devicePasswordEdit = (EditText) findViewById(R.id.et_time3);
-        autoOffEdit = (EditText) findViewById(R.id.et_time4);
-        smsContentEdit = (EditText) findViewById(R.id.et_time5);
-        credentialEdit = (EditText) findViewById(R.id.mimajilv);
-        zidonglianjiemingcheng = (TextView) findViewById(R.id.zidonglianjiemingcheng) ;
-        buttonOnName1Edit = (EditText) findViewById(R.id.anniumingcheng1);
-        buttonOnName2Edit = (EditText) findViewById(R.id.anniumingcheng2);
-        buttonOnName3Edit = (EditText) findViewById(R.id.anniumingcheng3);
-        buttonOnName4Edit = (EditText) findViewById(R.id.anniumingcheng4);
-        buttonOffName1Edit = (EditText) findViewById(R.id.anniumingcheng11);
-        buttonOffName2Edit = (EditText) findViewById(R.id.anniumingcheng22);
-        buttonOffName3Edit = (EditText) findViewById(R.id.anniumingcheng33);
-        buttonOffName4Edit = (EditText) findViewById(R.id.anniumingcheng44);
-        registerButton9 = (Button) findViewById(R.id.anniumingcheng);
-        Button bt30 = (Button) findViewById(R.id.anniumingcheng);
-        registerButton1 = (Button) findViewById(R.id.btn_register1);
-        Button bt1 = (Button) findViewById(R.id.btn_register1);
-        registerButton2 = (Button) findViewById(R.id.btn_register2);
-        Button bt2 = (Button) findViewById(R.id.btn_register2);
-        registerButton3 = (Button) findViewById(R.id.btn_register3);
-        Button bt3 = (Button) findViewById(R.id.btn_register3);
-        registerButton4 = (Button) findViewById(R.id.btn_register4);
-        Button bt4 = (Button) findViewById(R.id.btn_register4);
-        registerButton5 = (Button) findViewById(R.id.btn_register5);
-        Button bt5 = (Button) findViewById(R.id.btn_register5);
-        registerButton6 = (Button) findViewById(R.id.btn_register6);
-        Button bt6 = (Button) findViewById(R.id.btn_register6);
-        registerButton7 = (Button) findViewById(R.id.btn_register7);
-        Button bt7 = (Button) findViewById(R.id.btn_register7);
-        registerButton8 = (Button) findViewById(R.id.btn_register8);
-        Button bt8 = (Button) findViewById(R.id.btn_register8);
-        readCredentialButton = (Button) findViewById(R.id.duqu);
-        Button bt9 = (Button) findViewById(R.id.duqu);
-        registerButton9 = (Button) findViewById(R.id.btn_register9);
-        Button bt10 = (Button) findViewById(R.id.btn_register9);
+        macEdit = findViewById(R.id.et_mac);
+        oldPasswordEdit = findViewById(R.id.et_time1);
+        newPasswordEdit = findViewById(R.id.et_time2);
+        devicePasswordEdit = findViewById(R.id.et_time3);
+        autoOffEdit = findViewById(R.id.et_time4);
+        smsContentEdit = findViewById(R.id.et_time5);
+        credentialEdit = findViewById(R.id.mimajilv);
+        zidonglianjiemingcheng = findViewById(R.id.zidonglianjiemingcheng) ;
+        buttonOnName1Edit = findViewById(R.id.anniumingcheng1);
+        buttonOnName2Edit = findViewById(R.id.anniumingcheng2);
+        buttonOnName3Edit = findViewById(R.id.anniumingcheng3);
+        buttonOnName4Edit = findViewById(R.id.anniumingcheng4);
+        buttonOffName1Edit = findViewById(R.id.anniumingcheng11);
+        buttonOffName2Edit = findViewById(R.id.anniumingcheng22);
+        buttonOffName3Edit = findViewById(R.id.anniumingcheng33);
+        buttonOffName4Edit = findViewById(R.id.anniumingcheng44);
+        registerButton9 = findViewById(R.id.anniumingcheng);
+        Button bt30 = findViewById(R.id.anniumingcheng);
+        registerButton1 = findViewById(R.id.btn_register1);
+        Button bt1 = findViewById(R.id.btn_register1);
+        registerButton2 = findViewById(R.id.btn_register2);
+        Button bt2 = findViewById(R.id.btn_register2);
+        registerButton3 = findViewById(R.id.btn_register3);
+        Button bt3 = findViewById(R.id.btn_register3);
+        registerButton4 = findViewById(R.id.btn_register4);
+        Button bt4 = findViewById(R.id.btn_register4);
+        registerButton5 = findViewById(R.id.btn_register5);
+        Button bt5 = findViewById(R.id.btn_register5);
+        registerButton6 = findViewById(R.id.btn_register6);
+        Button bt6 = findViewById(R.id.btn_register6);
+        registerButton7 = findViewById(R.id.btn_register7);
+        Button bt7 = findViewById(R.id.btn_register7);
+        registerButton8 = findViewById(R.id.btn_register8);
+        Button bt8 = findViewById(R.id.btn_register8);
+        readCredentialButton = findViewById(R.id.duqu);
+        Button bt9 = findViewById(R.id.duqu);
+        registerButton9 = findViewById(R.id.btn_register9);
+        Button bt10 = findViewById(R.id.btn_register9);
 
         String lanyaminingcheng = new SPreUtils(this).getString("蓝牙名称","");//获取蓝牙名称
         String dingshiguanbi = new SPreUtils(this).getString("定时关闭","");//获取定时关闭时间
@@ -260,7 +260,7 @@ public class change_password extends AppCompatActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(change_password.this, R.style.myCorDialog);
                         View viewsss = View.inflate(change_password.this, R.layout.shengchengerweima, null);
-                        ImageView img_test =(ImageView)viewsss.findViewById(R.id.pic_test);
+                        ImageView img_test =viewsss.findViewById(R.id.pic_test);
                         // shuju5 is built once in initView, so values saved after the screen
                         // opened do not appear in the code until the screen is reopened.
                         Bitmap qrCode = ZxingUtils.createBitmap(shuju5);
@@ -284,7 +284,7 @@ public class change_password extends AppCompatActivity {
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(change_password.this, R.style.myCorDialog);
                     View viewss = View.inflate(change_password.this, R.layout.shengchengerweima, null);
-                    ImageView img_test =(ImageView)viewss.findViewById(R.id.pic_test);
+                    ImageView img_test =viewss.findViewById(R.id.pic_test);
                     Bitmap bitmap = ZxingUtils.createBitmap("http://app.example/download");
                     // createBitmap returning null means the code could not be made, so no dialog
                     // is shown.
@@ -306,11 +306,11 @@ public class change_password extends AppCompatActivity {
 
                 new SPreUtils(change_password.this).getInt("jilu", 0);
                 new SPreUtils(change_password.this).getInt("event", 0);
-                RelativeLayout silu = (RelativeLayout) findViewById(R.id.silu);
-                RelativeLayout cheku = (RelativeLayout) findViewById(R.id.cheku);
-                RelativeLayout erlu = (RelativeLayout) findViewById(R.id.erlu);
-                RelativeLayout shengjiang = (RelativeLayout) findViewById(R.id.shengjiang);
-                RelativeLayout qichesuo = (RelativeLayout) findViewById(R.id.qichesuo);
+                RelativeLayout silu = findViewById(R.id.silu);
+                RelativeLayout cheku = findViewById(R.id.cheku);
+                RelativeLayout erlu = findViewById(R.id.erlu);
+                RelativeLayout shengjiang = findViewById(R.id.shengjiang);
+                RelativeLayout qichesuo = findViewById(R.id.qichesuo);
                 String diandong= new SPreUtils(change_password.this).getString("点动时长","00000");
                 // Everything above this check runs on every touch event. Only ACTION_UP builds and
                 // shows the mode dialog.
@@ -548,7 +548,7 @@ public class change_password extends AppCompatActivity {
                 // This dialog is built on every touch event, but it is only shown on ACTION_UP.
                 final AlertDialog builder = new AlertDialog.Builder(change_password.this, R.style.myCorDialog1).create();
                 final View viewss = View.inflate(change_password.this, R.layout.dialog_set_event5, null);
-                EditText etNames = (EditText) viewss.findViewById(R.id.anniumingcheng4);
+                EditText etNames = viewss.findViewById(R.id.anniumingcheng4);
                 // event1 and event2 are captured here, so the command below uses the mode as it
                 // was when the dialog opened.
                 int event1 = new SPreUtils(change_password.this).getInt("jilu", 0);
@@ -717,7 +717,7 @@ public class change_password extends AppCompatActivity {
         // one digit, and chars above 0xFF give three or four digits. An empty input returns "".
         String str = "";
         for (int i = 0; i < txt.length(); i++) {
-            int ch = (int) txt.charAt(i);
+            int ch = txt.charAt(i);
             String strHex = Integer.toHexString(ch);
             str = str + strHex;
         }

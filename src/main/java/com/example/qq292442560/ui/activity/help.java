@@ -23,7 +23,7 @@ public class help extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 
-		mImageView01 = (ImageView)findViewById(R.id.imageView5);
+		mImageView01 = findViewById(R.id.imageView5);
 		// each tap shows the current page of the manual, then advances (wrapping after 8)
 		mImageView01 .setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
