@@ -70,7 +70,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -596,11 +595,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_DISCONNECT);
         intentFilter.addAction(BluetoothService.BLUETOOTH_ACTION_DATA);
 
-        //获取屏幕的数值
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
         broadcastReceiver = new MyBroadcastReceiver();
         // The receiver is registered here and unregistered in onDestroy. The null check there
         // covers an activity that is destroyed before this line runs.
@@ -849,10 +843,6 @@ final Timer timer3 = new Timer();
         final TextView textView6=super.findViewById(R.id.textView6);
         final TextView textView7=super.findViewById(R.id.tv_title);
 
-        final TextView view1 = super.findViewById(R.id.tv_conSta);
-        final TextView view2 = super.findViewById(R.id.tv_conSta1);
-
-        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // Each label text comes from SPreUtils under its own key, with a default used when nothing
         // has been stored. The four names fall back to fixed placeholder words, and the title
         // falls back to the LOGO string resource.
@@ -2104,7 +2094,6 @@ final Timer timer3 = new Timer();
         // This layout is inflated on its own and not attached to the screen here, so rgEvent.check
         // below only records a selection inside this detached view.
         View view = View.inflate(MainActivity.this, R.layout.dialog_set_event, null);
-        final EditText editText = view.findViewById(R.id.et_time);
         final RadioGroup rgEvent = view.findViewById(R.id.rg_event);
         // The containers are final locals so the chooser's anonymous listeners can capture and
         // reveal them later.
@@ -3468,12 +3457,6 @@ final Timer timer3 = new Timer();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        View viewDialog = View.inflate(this, R.layout.dialog_add_module, null);
-
-        EditText etActiveCode = viewDialog.findViewById(R.id.et_activeCode);
-        String pass = etActiveCode.getText().toString();
-        EditText _name = viewDialog.findViewById(R.id.et_name);
-
         // 获取zxing返回的结果
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
@@ -3578,7 +3561,7 @@ final Timer timer3 = new Timer();
                 break;
             case R.id.yijianqingchu:
                 if (connecting == 0) {
-                    if (BluetoothService.isConnected() == true) {
+                    if (BluetoothService.isConnected()) {
 
                         BluetoothService.set_asd("E553");
 
@@ -5476,8 +5459,6 @@ final Timer timer3 = new Timer();
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int rssiDbm = new SPreUtils(MainActivity.this).getInt("rssi", 0);
-            String rssi = String.valueOf(rssiDbm);
             View item;
             // A recycled row view is reused when one is supplied; otherwise a new row is inflated
             // from item_list_devs.

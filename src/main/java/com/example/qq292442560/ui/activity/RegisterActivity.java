@@ -71,10 +71,6 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void addModule() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.myCorDialog);
-        View view = View.inflate(this, R.layout.dialog_add_module, null);
-        EditText etActiveCode = view.findViewById(R.id.et_activeCode);
-        EditText etName = view.findViewById(R.id.et_name);
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setCaptureActivity(ScanActivity.class);
         integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);

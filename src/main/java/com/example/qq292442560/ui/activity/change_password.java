@@ -304,8 +304,6 @@ public class change_password extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 View view = View.inflate(change_password.this, R.layout.dialog_set_event, null);
 
-                new SPreUtils(change_password.this).getInt("jilu", 0);
-                new SPreUtils(change_password.this).getInt("event", 0);
                 RelativeLayout silu = findViewById(R.id.silu);
                 RelativeLayout cheku = findViewById(R.id.cheku);
                 RelativeLayout erlu = findViewById(R.id.erlu);
@@ -570,7 +568,7 @@ public class change_password extends AppCompatActivity {
                                 MainActivity.jogTime=0;
                                 new SPreUtils(change_password.this).setString("点动时长","0");
                             }else {
-                                String jogTimeText=String.valueOf(etNames.getText().toString());
+                                String jogTimeText=etNames.getText().toString();
                                     //不足5位时补0
                                     if (jogTimeText.length() == 1) {
                                         jogTimeText=("0000" + jogTimeText);
