@@ -4152,11 +4152,11 @@ final Timer timer3 = new Timer();
         }
 
         String result1 = result.substring(0, 2);
-        final String yuliang = result.substring(2, 4);
-        Integer.valueOf(yuliang, 16);//将十六进制转为十进制
+        final String temperatureHex = result.substring(2, 4);
+        Integer.valueOf(temperatureHex, 16);//将十六进制转为十进制
 
         if (result1.equals("E8")) {
-            tvConSta1.setText(Integer.valueOf(yuliang, 16) + "\u2103   ");//显示温度
+            tvConSta1.setText(Integer.valueOf(temperatureHex, 16) + "\u2103   ");//显示温度
         }
 
         if (result1.equals("F6")) {
